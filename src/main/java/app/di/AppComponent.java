@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members. AppComponentImpl is its implementation.
+ */
+public interface AppComponent {
+}

@@ -1,0 +1,81 @@
+package app.ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cynorio.ItemSelectedListener;
+import app.viewmodel.AppItem;
+
+import com.talriria.cynorio.R;
+
+import j.t.c.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppListAdapter extends w {
+    public final ItemSelectedListener clickHandler;
+
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
+        public final View itemView;
+        /**
+         * Each holder keeps its enclosing adapter so click listeners can reach clickHandler.
+         */
+        final AppListAdapter adapter = AppListAdapter.this;
+
+        public AppViewHolder(View view) {
+            super(view);
+            this.itemView = view;
+        }
+    }
+
+    public AppListAdapter(ItemSelectedListener itemSelectedListener) {
+        super(new AppDiffCallback());
+        this.clickHandler = itemSelectedListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflated with attachToRoot false because RecyclerView attaches item views itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app, viewGroup, false);
+        return new AppViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
+        Object obj = this.d.f.get(i);
+        AppItem appItem = (AppItem) obj;
+        TextView textView = (TextView) appViewHolder.itemView.findViewById(R.id.app_name);
+        textView.setText(appItem.appName);
+        k.b.a.b.e(appViewHolder.itemView).m(appItem.icon).s((ImageView) appViewHolder.itemView.findViewById(R.id.app_icon));
+        TextView textView2;
+        // Visibility 4 is View.INVISIBLE, which keeps the label's layout space so rows keep one
+        // height.
+        if (appItem.exempted) {
+            textView2 = (TextView) appViewHolder.itemView.findViewById(R.id.app_exempted);
+            textView2.setVisibility(0);
+        } else {
+            textView2 = (TextView) appViewHolder.itemView.findViewById(R.id.app_exempted);
+            textView2.setVisibility(4);
+        }
+        // Every bind attaches a new listener that replaces the old one, so a click reports the
+        // index from the latest bind.
+        appViewHolder.itemView.setOnClickListener(new AppItemClickListener(appViewHolder, i));
+    }
+
+    @Override
+    public void f(List list) {
+        // The list handed on is a new ArrayList, so later additions or removals on the caller's
+        // list do not alter it.
+        List<AppItem> arrayList = new ArrayList<>();
+        n.o.c.g.c(list);
+        arrayList.addAll(list);
+        super.f(arrayList);
+    }
+}

@@ -1,0 +1,8 @@
+package cynorio;
+
+public interface ColorChangedListener {
+  /**
+   * Called with the position of the chosen color.
+   */
+  void onColorChanged(int position);
+}

@@ -1,0 +1,63 @@
+package k.c.b.s;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import k.c.b.o.c;
+
+/**
+ * Holds whether data collection is enabled by default.
+ *
+ * <p>Uses the persisted {@code firebase_data_collection_default_enabled} value, or the
+ * application's meta-data when no value has been persisted.
+ */
+public class a {
+
+  public final Context a_4;
+  public final SharedPreferences b;
+  public final c c;
+
+  public boolean d;
+
+  public a(Context context, String persistenceKey, c config) {
+    // Reads a static field of j.h.c.a, which initializes that class.
+    Object ignored = j.h.c.a.a;
+    // Device-protected storage keeps these preferences readable before the user first unlocks the
+    // device.
+    a_4 = context.createDeviceProtectedStorageContext();
+    b =
+        a_4.getSharedPreferences(
+            "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
+    c = config;
+
+    // Default to being enabled.
+    boolean enabled = true;
+    // A persisted value takes precedence over the manifest meta-data, even when it is false.
+    if (b.contains("firebase_data_collection_default_enabled")) {
+      enabled = b.getBoolean("firebase_data_collection_default_enabled", true);
+    } else {
+      // A missing package, missing meta-data or absent key leaves the value true.
+      try {
+        PackageManager packageManager = a_4.getPackageManager();
+        if (packageManager != null) {
+          ApplicationInfo applicationInfo =
+              packageManager.getApplicationInfo(a_4.getPackageName(), PackageManager.GET_META_DATA);
+          if (applicationInfo != null) {
+            Bundle metaData = applicationInfo.metaData;
+            if (metaData != null
+                && metaData.containsKey("firebase_data_collection_default_enabled")) {
+              enabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
+            }
+          }
+        }
+      } catch (PackageManager.NameNotFoundException e) {
+        // Keep the default value.
+      }
+    }
+    // Read once here; later preference writes do not update this field.
+    d = enabled;
+  }
+}

@@ -1,0 +1,29 @@
+package k.c.b.t;
+
+import java.util.Set;
+
+import k.c.b.k.d0;
+
+/** Creates a {@link c} from the registered {@link e} entries and the shared {@link d}. */
+public final class b implements k.c.b.k.g {
+
+  public static final b a = new b();
+
+  @Override
+  public Object a(k.c.b.k.e container) {
+    Set versions = ((d0) container).c(e.class);
+    // Lazily create the shared storage, double-checked.
+    d storage = d.b;
+    // Double-checked creation relies on d.b being volatile, so every caller shares one d.
+    if (storage == null) {
+      synchronized (d.class) {
+        storage = d.b;
+        if (storage == null) {
+          storage = new d();
+          d.b = storage;
+        }
+      }
+    }
+    return new c(versions, storage);
+  }
+}

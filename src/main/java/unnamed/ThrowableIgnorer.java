@@ -1,0 +1,39 @@
+package unnamed;
+
+import n.o.b.l_2;
+import n.o.c.h_2;
+
+public final class ThrowableIgnorer extends h_2
+implements l_2 {
+    /**
+     * The two shared instances differ only in mode.
+     */
+    public static final ThrowableIgnorer IGNORE_THROWABLE = new ThrowableIgnorer(0);
+    public static final ThrowableIgnorer IGNORE_THROWABLE_ALT;
+    public final int mode;
+
+    static {
+        IGNORE_THROWABLE_ALT = new ThrowableIgnorer(1);
+    }
+
+    public ThrowableIgnorer(int n) {
+        super(1);
+        this.mode = n;
+    }
+
+    // Both modes drop the throwable and return nothing.
+    @Override
+    public final Object d(Object object) {
+        switch (this.mode) {
+            default: {
+                // Any mode other than 0 or 1 makes d throw a NullPointerException.
+                throw null;
+            }
+            case 0: {
+                return null;
+            }
+            case 1: 
+        }
+        return null;
+    }
+}
