@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import com.talriria.cynorio.R;
 
-import cynorio.size.ViewSize;
+import com.talriria.cynorio.app.view.ViewSize;
 
 /** Reads the app's settings from shared preferences. */
 public final class PreferenceStore {
@@ -79,5 +79,24 @@ public final class PreferenceStore {
             string = "";
         }
         return string;
+    }
+
+    /** Stores both colour resource ids of the chosen theme. */
+    public final void setColor(int colorCamera, int colorAudio) {
+        editor.putInt("color-camera", colorCamera).apply();
+        editor.putInt("color-audio", colorAudio).apply();
+    }
+
+    /** Stores the combined vertical and horizontal gravity. */
+    public final void setPosition(int gravity) {
+        editor.putInt("gravity", gravity).apply();
+    }
+
+    public final void setSize(ViewSize size) {
+        editor.putInt("size", size.id).apply();
+    }
+
+    public final void setStyleType(DotsStyle style) {
+        editor.putInt("style", style.code).apply();
     }
 }

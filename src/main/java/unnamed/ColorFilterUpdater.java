@@ -11,7 +11,7 @@ import j.o.q;
 /**
  * Sets one icon's color filter; kind 1 targets the microphone icon, kind 0 the camera icon.
  */
-public final class ColorFilterUpdater<T> implements q {
+public final class ColorFilterUpdater implements q<Object> {
     public final int kind;
     public final Object fragment;
     public final Object context;

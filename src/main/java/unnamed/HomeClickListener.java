@@ -7,7 +7,7 @@ import app.analytics.EventTracker;
 import com.talriria.cynorio.R;
 import com.talriria.cynorio.fragment.HomeFragment;
 
-import j.h.b.d;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * The action (0 to 3) picks the behaviour; the object must be a HomeFragment.
@@ -35,29 +35,29 @@ implements View.OnClickListener {
                 // changes the logged value.
                 String origin = ((HomeFragment) this.fragment).getClass().getSimpleName();
                 Bundle bundle = new Bundle();
-                bundle.putString(eventTracker.originParam, origin);
+                bundle.putString(eventTracker.openedFromEvent, origin);
                 // The event is logged before navigation starts.
-                eventTracker.analytics.logEvent(eventTracker.styleClickEvent, bundle);
-                d.k((HomeFragment) this.fragment).d(R.id.action_homeFragment_to_styleFragment, new Bundle(), null);
+                eventTracker.analytics.logEvent(eventTracker.openStyleEvent, bundle);
+                NavHostFragment.findNavController((HomeFragment) this.fragment).navigate(R.id.action_homeFragment_to_styleFragment, new Bundle(), null);
                 return;
             }
             case 1: {
                 EventTracker eventTracker = ((HomeFragment) this.fragment).getLogger();
                 String origin = ((HomeFragment) this.fragment).getClass().getSimpleName();
                 Bundle bundle = new Bundle();
-                bundle.putString(eventTracker.originParam, origin);
-                eventTracker.analytics.logEvent(eventTracker.exemptionClickEvent, bundle);
-                d.k((HomeFragment) this.fragment).d(R.id.action_homeFragment_to_excludeFragment, new Bundle(), null);
+                bundle.putString(eventTracker.openedFromEvent, origin);
+                eventTracker.analytics.logEvent(eventTracker.openExemptionsEvent, bundle);
+                NavHostFragment.findNavController((HomeFragment) this.fragment).navigate(R.id.action_homeFragment_to_excludeFragment, new Bundle(), null);
                 return;
             }
             case 2: {
                 ((HomeFragment) this.fragment).getLogger().logHelpClicked("Home");
-                HomeFragment.getMainModel((HomeFragment) this.fragment).showInfo("info_dash");
+                HomeFragment.getMainModel((HomeFragment) this.fragment).setUniqId("info_dash");
                 return;
             }
             // Action 3 falls out of the switch to the navigation below.
             case 3: 
         }
-        d.k((HomeFragment) this.fragment).d(R.id.action_homeFragment_to_faqFragment, new Bundle(), null);
+        NavHostFragment.findNavController((HomeFragment) this.fragment).navigate(R.id.action_homeFragment_to_faqFragment, new Bundle(), null);
     }
 }

@@ -13,7 +13,7 @@ import com.talriria.cynorio.views.CynoRioView;
 import com.talriria.cynorio.views.PermissionPillView;
 import cynorio.PreferenceStore;
 import cynorio.DotsStyle;
-import core.permission.dots.size.ViewSize;
+import com.talriria.cynorio.app.view.ViewSize;
 
 /**
  * One listener class serves several buttons; the action (0 to 10) picks the behaviour, and the
@@ -47,25 +47,25 @@ implements View.OnClickListener {
                 // Saves the current choices. Each put is applied on its own, so every key is
                 // written even if a later line throws.
                 PreferenceStore preferenceStore = ((NewActivity) this.activity).pref;
-                preferenceStore.editor.putInt("color-audio", ((NewActivity) this.activity).selectedTheme.audioColor).apply();
-                preferenceStore.editor.putInt("color-camera", ((NewActivity) this.activity).selectedTheme.cameraColor).apply();
+                preferenceStore.editor.putInt("color-audio", ((NewActivity) this.activity).selectedTheme.colorAudio).apply();
+                preferenceStore.editor.putInt("color-camera", ((NewActivity) this.activity).selectedTheme.colorCamera).apply();
                 DotsStyle dotsStyle = ((NewActivity) this.activity).style;
                 SharedPreferences.Editor editor = preferenceStore.editor;
-                editor.putInt("style", dotsStyle.id).apply();
+                editor.putInt("style", dotsStyle.code).apply();
                 ViewSize viewSize = ((NewActivity) this.activity).viewSize;
                 SharedPreferences.Editor editor2 = preferenceStore.editor;
                 editor2.putInt("size", viewSize.id).apply();
                 preferenceStore.editor.putInt("gravity", ((NewActivity) this.activity).position).apply();
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((NewActivity) this.activity).styleSheetBehavior;
                 // The sheet is updated only after all keys have been written.
-                bottomSheetBehavior.K(4);
+                bottomSheetBehavior.setState(4);
                 return;
             }
             case 2: {
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((NewActivity) this.activity).styleSheetBehavior;
-                bottomSheetBehavior.K(4);
+                bottomSheetBehavior.setState(4);
                 // Works on both the style sheet and the info sheet.
-                NewActivity.getInfoSheetBehavior((NewActivity) this.activity).K(4);
+                NewActivity.getInfoSheetBehavior((NewActivity) this.activity).setState(4);
                 return;
             }
             case 3: {

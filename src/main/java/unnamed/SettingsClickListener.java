@@ -28,7 +28,7 @@ implements View.OnClickListener {
                 throw null;
             }
             case 0: {
-                NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).K(4);
+                NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).setState(4);
                 return;
             }
             // Action 1 falls out of the switch into the accessibility-settings code below.
@@ -44,6 +44,6 @@ implements View.OnClickListener {
             ((NewActivityHost) this.host).outer.startActivity(intent);
         }
         // The info sheet is handled whether or not settings opened.
-        NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).K(4);
+        NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).setState(4);
     }
 }

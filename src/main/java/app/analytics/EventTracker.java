@@ -31,6 +31,9 @@ public final class EventTracker {
 
     public final String helpSourceKey;
 
+    /** Set true on the first-run event when the onboarding is completed. */
+    public final String onBoardingCompleteParam;
+
     /**
      * Logs one clicked_help event whose help_source parameter holds the page name.
      */
@@ -63,5 +66,6 @@ public final class EventTracker {
         this.camColorEvent = "cam_color";
         this.micColorEvent = "mic_color";
         this.helpSourceKey = "help_source";
+        this.onBoardingCompleteParam = "onboarding_complete";
     }
 }

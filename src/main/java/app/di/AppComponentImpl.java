@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.talriria.cynorio.db.AppDatabase;
 
 import cynorio.PreferenceStore;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.accesslog.AccessLogDao;
 import app.analytics.EventTracker;
 import app.service.StyleRenderUseCase;
@@ -33,7 +34,7 @@ public final class AppComponentImpl implements AppComponent {
 
   // Each provider is wrapped in l.a.a unless it already is one.
   public AppComponentImpl(AppModule appModuleParam, Context contextSqlParam,
-      ConstructorMarker markerParam) {
+      DefaultConstructorMarker markerParam) {
     this.contextSqlImpl = contextSqlParam;
     // The context provider is kept as it is, without the wrapping the other providers get.
     l.a.b contextFactory = (l.a.b) (contextProvider = new l.a.b(contextSqlParam));

@@ -73,7 +73,7 @@ public final class DatabaseProvider implements m.a.a {
     boolean walEnabled = configuration.e == writeAheadLogging;
     openHelper.a(walEnabled);
     database.g = null;
-    database.b = configuration.f;
+    database.b_2 = configuration.f;
     new ArrayDeque<>();
     database.e = false;
     database.f = walEnabled;

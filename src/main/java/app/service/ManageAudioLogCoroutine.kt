@@ -20,7 +20,7 @@ suspend fun StyleRenderUseCase.manageAudioLog(
             Log2.log("DAOx: clearing called2")
             historyDao.insert(
                 AccessLog(
-                    0, packageName, System.currentTimeMillis(), type, 0
+                    0, packageName, System.currentTimeMillis(), type, 0, 17
                 )
             )
         }

@@ -20,7 +20,7 @@ suspend fun StyleRenderUseCase.manageCameraLog(
             Log2.log("DAOx: clearing called1")
             historyDao.insert(
                 AccessLog(
-                    0, packageName, System.currentTimeMillis(), type, 0
+                    0, packageName, System.currentTimeMillis(), type, 0, 17
                 )
             )
         }

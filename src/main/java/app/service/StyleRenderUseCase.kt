@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.accesslog.AccessLogDao
-import app.overlay.PermissionView
+import com.talriria.cynorio.app.view.PermissionView
 import com.talriria.cynorio.R
 import com.talriria.cynorio.views.PermissionBarView
 import com.talriria.cynorio.views.CynoRioView
@@ -19,6 +19,7 @@ import dagger.Reusable
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import cynorio.DotsStyle
 import cynorio.PreferenceStore
 
 /**
@@ -46,9 +47,9 @@ class StyleRenderUseCase @Inject constructor(
         newAccessState: OverlayConfig,
         windowManager: WindowManager,
         newPackage: String,
-        reloadPref: Boolean,
+        reloadPref: Boolean = false,
         oldView: View?,
-        logAt: Int
+        logAt: Int = 0
     ): View {
 
         // Logging runs only on a state or package change. Camera is logged when clearCamera flips
@@ -110,9 +111,9 @@ class StyleRenderUseCase @Inject constructor(
 
             if (!overlayPackages.contains(newPackage)) {
                 (when (pref.getStyle()) {
-                    PermissionViewStyle.DOT -> this.findViewById<CynoRioView>(R.id.overlay_dot)
-                    PermissionViewStyle.BAR -> this.findViewById<PermissionBarView>(R.id.overlay_bar)
-                    PermissionViewStyle.PILL -> this.findViewById<PermissionPillView>(R.id.overlay_pill)
+                    DotsStyle.STYLE_DOTS -> this.findViewById<CynoRioView>(R.id.overlay_dot)
+                    DotsStyle.STYLE_BAR -> this.findViewById<PermissionBarView>(R.id.overlay_bar)
+                    DotsStyle.STYLE_PILL -> this.findViewById<PermissionPillView>(R.id.overlay_pill)
                     else -> return this
                 } as View).visibility = View.VISIBLE
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.di.AppComponentImpl
 import com.talriria.cynorio.CynoRioApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,10 +27,10 @@ class ExcludeViewModel(val app: Application) : AndroidViewModel(app), ItemSelect
     val appList = MutableLiveData<List<AppItem>>()
     val toggledPosition = MutableLiveData<Int>()
 
-    class AppItem(var appName: String,
-                  val packageName: String,
-                  val drawable: Drawable,
-                  var isExempted: Boolean){
+    class AppItem(@JvmField var appName: String,
+                  @JvmField val packageName: String,
+                  @JvmField val icon: Drawable,
+                  @JvmField var exempted: Boolean){
 
         // Equality uses only the name and package, so a toggled item still equals its earlier
         // state.
@@ -43,14 +44,14 @@ class ExcludeViewModel(val app: Application) : AndroidViewModel(app), ItemSelect
         }
 
         override fun toString(): String {
-            return StringBuilder().append("AppItem(appName=").append(appName).append(", packageName=").append(packageName).append(", drawable=").append(drawable).append(", isExempted=").append(isExempted).append(")").toString()
+            return StringBuilder().append("AppItem(appName=").append(appName).append(", packageName=").append(packageName).append(", drawable=").append(icon).append(", isExempted=").append(exempted).append(")").toString()
         }
 
 
     }
 
     init {
-        pref = (app as CynoRioApp).appComponent.provideSharedPrefWrapper()
+        pref = ((app as CynoRioApp).appComponent as AppComponentImpl).prefWrapperProvider.get()
         // Observers get an empty list until the background scan posts the full one.
         appList.value = emptyList()
 
@@ -90,7 +91,7 @@ class ExcludeViewModel(val app: Application) : AndroidViewModel(app), ItemSelect
             // which row changed.
             val tempList = ArrayList<AppItem>()
             tempList.addAll(appList.value!!)
-            tempList.get(position).isExempted = !tempList.get(position).isExempted
+            tempList.get(position).exempted = !tempList.get(position).exempted
             appList.value = tempList
             toggledPosition.value = position
 
@@ -100,10 +101,10 @@ class ExcludeViewModel(val app: Application) : AndroidViewModel(app), ItemSelect
                     // package in list order.
                     val exemptString = ArrayList<String>()
                     for (i in tempList) {
-                        if (i.isExempted) exemptString.add(i.packageName)
+                        if (i.exempted) exemptString.add(i.packageName)
                     }
                     val joined = exemptString.joinToString(",")
-                    pref.getEditor().putString("exempted", joined).apply()
+                    pref.editor.putString("exempted", joined).apply()
                     Log.i("saved", joined)
                 }
                 // Notify receivers that the exempted list changed

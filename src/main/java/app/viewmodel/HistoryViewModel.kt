@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat
 import androidx.lifecycle.AndroidViewModel
@@ -9,8 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.accesslog.AccessLog
 import app.accesslog.AccessLogDao
+import app.accesslog.AccessType
 import app.di.AppComponentImpl
 import com.talriria.cynorio.CynoRioApp
+import com.talriria.cynorio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,25 +41,57 @@ class HistoryViewModel(private val app: Application) : AndroidViewModel(app) {
         // Requires the Application to be CynoRioApp with an AppComponentImpl component; any
         // other type makes the cast throw.
         with((app as CynoRioApp).appComponent as AppComponentImpl) {
-            prefProvider.get()
-            dao = daoProvider.get()
-            this@HistoryViewModel.context = context
+            prefWrapperProvider.get()
+            dao = historyDaoProvider.get()
+            this@HistoryViewModel.context = contextSqlImpl
         }
 
         viewModelScope.launch {
             // Loading is posted before the query so observers can show progress while it runs.
             historyState.postValue(HistoryState.HistoryLoading)
-            withContext(Dispatchers.IO) { dao.getHistory() }
-            val logHistory = ArrayList<AccessLog>()
+            val logs = withContext(Dispatchers.IO) { dao.getLogsStartedBefore(System.currentTimeMillis()) }
+            val logHistory = ArrayList<ListItem>()
 
             withContext(Dispatchers.Default) {
-                dao.getHistory().forEach {
-                    // Only logs whose size is above zero reach the loaded state.
-                    if (it.size > 0) logHistory.add(it)
+                var lastDate: String? = null
+                logs.forEach {
+                    // The logs come newest first; a date header opens each day.
+                    val date = formatDate(it.startTime)
+                    if (date != lastDate) logHistory.add(TextItem(date))
+                    lastDate = date
+                    logHistory.add(toIconItem(it))
                 }
                 historyState.postValue(HistoryState.HistoryLoaded(logHistory))
             }
         }
+    }
+
+    /**
+     * The app's label and icon come from the package manager once per package; an app that is
+     * gone shows its package name and the default icon.
+     */
+    private fun toIconItem(log: AccessLog): IconItem {
+        val pm = context.packageManager
+        val label = labelCache.getOrPut(log.packageName) {
+            try {
+                pm.getApplicationLabel(pm.getApplicationInfo(log.packageName, 0)).toString()
+            } catch (e: PackageManager.NameNotFoundException) {
+                log.packageName
+            }
+        }
+        val icon = iconCache.getOrPut(log.packageName) {
+            try {
+                pm.getApplicationIcon(log.packageName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                pm.defaultActivityIcon
+            }
+        }
+        val span = DateFormat.format("HH:mm", log.startTime).toString() + " - " +
+            DateFormat.format("HH:mm", log.endTime)
+        return if (log.type == AccessType.AccessCamera)
+            IconItem(label, icon, span, IconItem.PERMISSION_CAMERA, R.drawable.videocam_24px)
+        else
+            IconItem(label, icon, span, IconItem.PERMISSION_MIC, R.drawable.mic_24px)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.util.Log;
 
-import app.viewmodel.AppItem;
+import app.viewmodel.ExcludeViewModel.AppItem;
 
 import j.t.c.q;
 

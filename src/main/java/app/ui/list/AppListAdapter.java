@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cynorio.ItemSelectedListener;
-import app.viewmodel.AppItem;
+import app.viewmodel.ExcludeViewModel.AppItem;
 
 import com.talriria.cynorio.R;
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.IconItem
@@ -18,7 +19,7 @@ import com.talriria.cynorio.R
  * IconItem.
  */
 class HistoryAdapter :
-    ListAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+    ListAdapter<ListItem, RecyclerView.ViewHolder>(ItemDiffCallback() as DiffUtil.ItemCallback<ListItem>) {
     val typeDate = 1
     val typeApp = 2
 

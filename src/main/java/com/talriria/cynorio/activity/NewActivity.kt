@@ -25,13 +25,14 @@ import cynorio.ThemeColors
 import app.analytics.EventTracker
 import app.di.AppComponentImpl
 import app.ui.list.ThemeAdapter
-import permission.dots.core.size.ViewSize
+import com.talriria.cynorio.app.view.ViewSize
+import unnamed.SettingsClickListener
 
 class NewActivity : AppCompatActivity(), ColorChangedListener {
 
     private lateinit var mainModel: MainViewModel
     private lateinit var navHost : NavHostFragment
-    private lateinit var styleSheetBehavior : BottomSheetBehavior<FrameLayout>
+    lateinit var styleSheetBehavior : BottomSheetBehavior<FrameLayout>
     /**
      * Adapter positions map directly to these indices, so the order defines which theme each click
      * selects.
@@ -50,17 +51,20 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
     /**
      * Matches themes[0], the entry at DEFAULT_INDEX.
      */
-    private var selectedTheme = ThemeColors(R.color.colorNegative, R.color.colorPositive)
-    private lateinit var pref: PreferenceStore
-    private lateinit var logger: EventTracker
+    @JvmField var selectedTheme = ThemeColors(R.color.colorNegative, R.color.colorPositive)
+    lateinit var pref: PreferenceStore
+    lateinit var logger: EventTracker
     private lateinit var infoSheetBehavior: BottomSheetBehavior<FrameLayout>
-    private var dotSize = ViewSize.SIZE_MEDIUM
+    @JvmField var viewSize = ViewSize.SIZE_MEDIUM
+    private var dotSize: ViewSize
+        get() = viewSize
+        set(value) { viewSize = value }
     /**
      * A combined vertical and horizontal Gravity flag; the position clicks compare and store it
      * whole.
      */
-    private var position = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-    private var style = DotsStyle.STYLE_DOTS
+    @JvmField var position = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+    @JvmField var style = DotsStyle.STYLE_DOTS
 
     override fun onBackPressed() {
         // Back first collapses an open style sheet; only when it is not expanded does the activity
@@ -79,8 +83,8 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
         bottom_bar.setupWithNavController(navHost.navController)
 
         val component = (application as CynoRioApp).getAppComponent() as AppComponentImpl
-        pref = component.preferenceProvider.get()
-        logger = component.eventTrackerProvider.get()
+        pref = component.prefWrapperProvider.get()
+        logger = component.analyticsProvider.get()
 
         // With peekHeight 0 a collapsed sheet shows nothing, so both sheets start fully hidden.
         styleSheetBehavior = BottomSheetBehavior.from(bottom_sheet).apply {
@@ -135,7 +139,7 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
 
         })
 
-        okay.setOnClickListener { infoSheetBehavior.state = STATE_COLLAPSED }
+        okay.setOnClickListener(SettingsClickListener(0, NewActivityHost(this)))
 
         // Each style event resets the picker from saved preferences, then opens the style sheet.
         mainModel.styleLiveData.observe(this) {
@@ -215,7 +219,7 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
         // replaces both.
         mainModel.uniqIdLiveData.observe(this) {
             okay.text = getString(R.string.button_okay)
-            okay.setOnClickListener { infoSheetBehavior.state = STATE_COLLAPSED }
+            okay.setOnClickListener(SettingsClickListener(0, NewActivityHost(this)))
 
             // An id not listed here keeps the previous text, but the sheet still expands.
             when(it){
@@ -225,7 +229,7 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
                     okay.text = getString(R.string.button_continue)
                     // This button opens the system accessibility settings instead of closing the
                     // sheet.
-                    okay.setOnClickListener { startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) }
+                    okay.setOnClickListener(SettingsClickListener(1, NewActivityHost(this)))
                 }
                 "info_dash" -> text_info.text = getString(R.string.info_dashboard)
                 "info_exempt" -> text_info.text = getString(R.string.info_exempt)
@@ -338,7 +342,7 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
     /**
      * Called before a new position is marked, so at most one position button is selected.
      */
-    private fun clearPositionSelection(){
+    fun clearPositionSelection(){
         top_left.isSelected = false
         top.isSelected = false
         top_right.isSelected = false
@@ -347,7 +351,7 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
         bottom_right.isSelected = false
     }
 
-    private fun clearSizeSelection(){
+    fun clearSizeSelection(){
         small.isSelected = false
         medium.isSelected = false
         large.isSelected = false
@@ -370,13 +374,22 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
         val colorCodeMicrophone = getColor(themes[index].colorAudio).toString()
         // Report the picked theme colours as an analytics event
         val bundle = Bundle()
-        bundle.putString(tracker.colorCameraParam, colorCodeCamera)
-        bundle.putString(tracker.colorMicrophoneParam, colorCodeMicrophone)
-        tracker.analytics.logEvent(tracker.themeClickedEvent, bundle)
+        bundle.putString(tracker.camColorEvent, colorCodeCamera)
+        bundle.putString(tracker.micColorEvent, colorCodeMicrophone)
+        tracker.analytics.logEvent(tracker.clickedAlertThemeEvent, bundle)
     }
+
+    /** A view of the activity's layout, looked up by id. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Hands the activity to the info sheet's click listener. */
+    class NewActivityHost(@JvmField val outer: NewActivity)
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getInfoSheetBehavior(activity: NewActivity): BottomSheetBehavior<FrameLayout> = activity.infoSheetBehavior
     }
 
 }

@@ -95,7 +95,7 @@ class OnBoardingActivity : AppCompatActivity() {
         fun completeOnboarding(act: OnBoardingActivity) {
             val bundle = Bundle()
             bundle.putBoolean(act.logger.onBoardingCompleteParam, true)
-            act.logger.analytics.logEvent(act.logger.onBoardingEvent, bundle)
+            act.logger.analytics.logEvent(act.logger.firstTimeEvent, bundle)
             act.markFirstTimeDone()
             // Leave through the dispatcher, bypassing the toast shown by onBackPressed
             act.onBackPressedDispatcher.onBackPressed()

@@ -17,7 +17,6 @@ import com.talriria.cynorio.R;
 import app.ui.list.FaqAdapter;
 import app.ui.list.FaqItem;
 
-import j.l.b.n_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,24 +33,24 @@ public final class FaqFragment extends Fragment {
   public HashMap _$_findViewCache;
 
   @Override
-  public void H(Bundle savedInstanceState) {
-    F = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public void N(Bundle savedInstanceState) {
-    super.N(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     g.e(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_faq, container, false);
   }
 
   @Override
-  public void S() {
-    F = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     HashMap hashMap = this._$_findViewCache;
     if (hashMap != null) {
       hashMap.clear();
@@ -59,9 +58,9 @@ public final class FaqFragment extends Fragment {
   }
 
   @Override
-  public void h0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     g.e(view, "view");
-    // h0 runs after the view is created, so the cached lookup has a root to search.
+    // onViewCreated runs after the view is created, so the cached lookup has a root to search.
     RecyclerView faqList = (RecyclerView) _$_findCachedViewById(R.id.faq_list);
     g.d(faqList, "faq_list");
 
@@ -85,13 +84,13 @@ public final class FaqFragment extends Fragment {
                 if (emailIntent.resolveActivity(view.getContext().getPackageManager())
                         != null) {
                   Fragment fragment = FaqFragment.this;
-                  n_2 host = fragment.v;
+                  Object host = fragment.getHost();
                   // A click can arrive after the fragment is detached. It then has no host, so
                   // this throws and names the fragment.
                   if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                   }
-                  host.k(fragment, emailIntent, -1, null);
+                  fragment.startActivity(emailIntent);
                 } else {
                   Toast.makeText(view.getContext(), view.getContext().getString(R.string.no_apps_found), Toast.LENGTH_SHORT).show();
                 }
@@ -101,7 +100,7 @@ public final class FaqFragment extends Fragment {
   }
 
   /**
-   * Caches findViewById results by id. Returns null while the fragment has no view. S() clears the
+   * Caches findViewById results by id. Returns null while the fragment has no view. onDestroyView() clears the
    * cache so views from a destroyed layout are not reused.
    */
   public View _$_findCachedViewById(int i) {
@@ -110,7 +109,7 @@ public final class FaqFragment extends Fragment {
     }
     View findCachedViewById = (View)this._$_findViewCache.get(i);
     if (findCachedViewById == null) {
-      View view = this.H;
+      View view = this.getView();
       if (view == null) {
         return null;
       }

@@ -2,6 +2,7 @@ package com.talriria.cynorio.fragment
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.viewmodel.clearAllLogs
 import kotlinx.coroutines.launch
 
 // Kinds of click handled by HistoryClickListener

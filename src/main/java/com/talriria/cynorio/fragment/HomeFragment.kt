@@ -26,6 +26,9 @@ import app.viewmodel.HomeCameraObserver
 import app.viewmodel.HomeFlagObserver
 import app.viewmodel.HomeStyleObserver
 import app.viewmodel.HomeViewModel
+import app.viewmodel.updateExemptedApps
+import unnamed.ColorFilterUpdater
+import unnamed.HomeClickListener
 
 class HomeFragment : Fragment(), LifecycleObserver {
 
@@ -126,6 +129,9 @@ class HomeFragment : Fragment(), LifecycleObserver {
         super.onDestroyView()
     }
 
+    /** A view of this fragment's layout, or null while it has none. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     companion object {
         /**
          * Needs a created view, because requireView throws otherwise. styleResId is a drawable and
@@ -143,6 +149,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
         /**
          * Throws if onActivityCreated has not yet assigned mainModel.
          */
+        @JvmStatic
         fun getMainModel(fragment: HomeFragment): MainViewModel {
             return fragment.mainModel
         }

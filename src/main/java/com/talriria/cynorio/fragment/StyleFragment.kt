@@ -71,8 +71,8 @@ class StyleFragment : Fragment(), ItemSelectedListener, ColorChangedListener {
             val style = list[position]
             // report the chosen style type to analytics
             val bundle = Bundle()
-            bundle.putString(logger.styleParam, style.type.name)
-            logger.analytics.logEvent(logger.styleChangeEvent, bundle)
+            bundle.putString(logger.selectedStyleNameEvent, style.styleType.name)
+            logger.analytics.logEvent(logger.clickedAlertStyleEvent, bundle)
         }
     }
 

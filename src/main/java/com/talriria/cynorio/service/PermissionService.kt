@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talriria.cynorio.CynoRioApp
 import com.talriria.cynorio.R
 import app.accesslog.AccessLogDao
+import app.log.Log2
 import app.di.AppComponentImpl
 import app.service.OverlayConfig
 import app.service.StyleRenderUseCase
@@ -68,7 +69,7 @@ class PermissionService : AccessibilityService() {
                         OverlayConfig(value, camera),
                         service.windowManager,
                         service.currentPackage,
-                        view = service.overlayView
+                        oldView = service.overlayView
                     )
                 }
                 1 -> {
@@ -78,7 +79,7 @@ class PermissionService : AccessibilityService() {
                         OverlayConfig(audio, value),
                         service.windowManager,
                         service.currentPackage,
-                        view = service.overlayView
+                        oldView = service.overlayView
                     )
                 }
             }
@@ -100,7 +101,7 @@ class PermissionService : AccessibilityService() {
             _audioAccess.value = !audioCallback.isNullOrEmpty()
 
             audioCallback?.let {
-                o.a.a.a("audio status: $it")
+                Log2.log("audio status: $it")
             }
         }
     }
@@ -122,7 +123,7 @@ class PermissionService : AccessibilityService() {
     override fun onCreate() {
         super.onCreate()
         val appComponent = (application as CynoRioApp).appComponent
-        useCase = (appComponent as AppComponentImpl).useCaseProvider.get()
+        useCase = (appComponent as AppComponentImpl).historyRepositoryProvider.get()
         store = (appComponent as AppComponentImpl).historyDaoProvider.get()
     }
 
@@ -164,7 +165,7 @@ class PermissionService : AccessibilityService() {
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
-        o.a.a.a("event received: $event")
+        Log2.log("event received: $event")
         // Events without a package name leave currentPackage unchanged.
         event?.let {
             if (event.packageName != null)
