@@ -1,0 +1,75 @@
+package com.talriria.cynorio.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talriria.cynorio.R;
+import com.talriria.cynorio.activity.NewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: the FAQ lists five questions with answers; Feedback mails, or toasts without a mail app. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private NewActivity openFaq() {
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("first-time", false).commit();
+        NewActivity activity = Robolectric.buildActivity(NewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.faqs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void listsFiveQuestionsAndMailsFeedback() {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        NewActivity activity = openFaq();
+
+        RecyclerView list = activity.findViewById(R.id.faq_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        assertEquals(5, list.getAdapter().getItemCount());
+        int[] questions = {R.string.faq_one_q, R.string.faq_two_q, R.string.faq_three_q, R.string.faq_four_q, R.string.faq_five_q};
+        int[] answers = {R.string.faq_one_a, R.string.faq_two_a, R.string.faq_three_a, R.string.faq_four_a, R.string.faq_five_a};
+        for (int i = 0; i < 5; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            assertEquals(context.getString(questions[i]), ((TextView) row.itemView.findViewById(R.id.faq_question)).getText().toString());
+            assertEquals(context.getString(answers[i]), ((TextView) row.itemView.findViewById(R.id.faq_answer)).getText().toString());
+        }
+
+        activity.findViewById(R.id.feedback).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("mailto", sent.getData().getScheme());
+    }
+
+    @Test
+    public void feedbackWithoutMailAppToasts() {
+        NewActivity activity = openFaq();
+        activity.findViewById(R.id.feedback).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(context.getString(R.string.no_apps_found), ShadowToast.getTextOfLatestToast());
+    }
+}
