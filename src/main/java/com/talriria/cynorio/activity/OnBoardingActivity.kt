@@ -60,7 +60,6 @@ class OnBoardingActivity : AppCompatActivity() {
                 else {
                     next.text = getString(R.string.on_boarding_next)
                     next.setBackgroundColor(getColor(R.color.colorPositive))
-                    skip.visibility = View.VISIBLE
                 }
             }
 

@@ -1,7 +1,6 @@
-package com.talriria.cynorio.fragment;
+package com.talriria.cynorio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -12,39 +11,28 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talriria.cynorio.R;
 import com.talriria.cynorio.activity.NewActivity;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Job 5: the exemptions screen lists launcher apps, toggles them and saves the list. */
 @RunWith(RobolectricTestRunner.class)
-public class ExcludeFragmentTest {
+public class ExcludeFragmentTest extends AppRun {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private void addLauncherApp(String packageName, String label) {
         ActivityInfo activity = new ActivityInfo();
@@ -65,8 +53,7 @@ public class ExcludeFragmentTest {
     }
 
     @Test
-    public void tapsToggleSaveAndBroadcastTheExemptedApps() throws Exception {
-        prefs.edit().putBoolean("first-time", false).commit();
+    public void tapsToggleSaveAndBroadcastTheExemptedApps() {
         addLauncherApp("com.example.gamma", "Gamma");
         addLauncherApp("com.example.alpha", "alpha");
         addLauncherApp("com.example.beta", "Beta");
@@ -78,10 +65,8 @@ public class ExcludeFragmentTest {
             }
         }, new IntentFilter("update_exempt_list"));
 
-        NewActivity activity = Robolectric.buildActivity(NewActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.exempted).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        NewActivity activity = launch(false);
+        click(R.id.exempted);
         RecyclerView list = activity.findViewById(R.id.app_list);
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_app_list).getVisibility());
@@ -99,11 +84,10 @@ public class ExcludeFragmentTest {
         waitFor(() -> broadcasts.size() == 2 && "com.example.alpha,com.example.gamma".equals(prefs.getString("exempted", null)));
 
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(activity);
         waitFor(() -> "2 apps exempted".equals(((TextView) activity.findViewById(R.id.exempted_count)).getText().toString()));
 
-        activity.findViewById(R.id.exempted).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.exempted);
         RecyclerView again = activity.findViewById(R.id.app_list);
         waitFor(() -> again.getVisibility() == View.VISIBLE && again.getChildCount() == 4);
         assertEquals("Exempted", row(again, 0, R.id.app_exempted));

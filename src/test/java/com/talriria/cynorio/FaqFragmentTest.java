@@ -1,4 +1,4 @@
-package com.talriria.cynorio.fragment;
+package com.talriria.cynorio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,32 +8,26 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talriria.cynorio.R;
 import com.talriria.cynorio.activity.NewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the FAQ lists five questions with answers; Feedback mails, or toasts without a mail app. */
 @RunWith(RobolectricTestRunner.class)
-public class FaqFragmentTest {
+public class FaqFragmentTest extends AppRun {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private NewActivity openFaq() {
-        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("first-time", false).commit();
-        NewActivity activity = Robolectric.buildActivity(NewActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.faqs).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        NewActivity activity = launch(false);
+        click(R.id.faqs);
         return activity;
     }
 
@@ -48,8 +42,6 @@ public class FaqFragmentTest {
         NewActivity activity = openFaq();
 
         RecyclerView list = activity.findViewById(R.id.faq_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
         assertEquals(5, list.getAdapter().getItemCount());
         int[] questions = {R.string.faq_one_q, R.string.faq_two_q, R.string.faq_three_q, R.string.faq_four_q, R.string.faq_five_q};
         int[] answers = {R.string.faq_one_a, R.string.faq_two_a, R.string.faq_three_a, R.string.faq_four_a, R.string.faq_five_a};
