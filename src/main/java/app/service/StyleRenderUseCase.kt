@@ -81,7 +81,7 @@ class StyleRenderUseCase @Inject constructor(
         }
         // Same state with an existing view is returned untouched. A package change alone still
         // re-checks the exempt list below.
-        if (newAccessState == accessState && oldView != null)
+        if (newAccessState == accessState && newPackage == packageName && oldView != null)
             return oldView
 
         accessState = newAccessState
@@ -198,7 +198,7 @@ class StyleRenderUseCase @Inject constructor(
 
     fun reloadPackages() {
         overlayPackages.clear()
-        // "a,b" yields two names, and an empty preference yields one blank entry.
-        overlayPackages.addAll(pref.getExempted().split(","))
+        // "a,b" yields two names; an empty preference yields none.
+        overlayPackages.addAll(pref.getExempted().split(",").filter { it.isNotEmpty() })
     }
 }

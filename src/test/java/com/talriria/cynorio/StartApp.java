@@ -82,6 +82,10 @@ public class StartApp {
     }
 
     private static void show(Activity activity) throws Exception {
+        for (int i = 0; i < 40; i++) { // lets images that load in the background arrive
+            Thread.sleep(50);
+            idle();
+        }
         String name = activity.getClass().getSimpleName();
         System.out.println("== " + name + " ==");
         View root = activity.getWindow().getDecorView();
