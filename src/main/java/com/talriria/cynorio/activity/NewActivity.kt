@@ -227,8 +227,8 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
                 "info_accessibility" -> {
                     text_info.text = getString(R.string.info_accessibility)
                     okay.text = getString(R.string.button_continue)
-                    // This button opens the system accessibility settings instead of closing the
-                    // sheet.
+                    // This button opens the system accessibility settings when they resolve,
+                    // then closes the sheet.
                     okay.setOnClickListener(SettingsClickListener(1, NewActivityHost(this)))
                 }
                 "info_dash" -> text_info.text = getString(R.string.info_dashboard)
