@@ -22,12 +22,10 @@ public class a {
     /** Runs queries off the main thread. */
     public final Executor f;
 
-    public final boolean allowMainThreadQueries;
-
     /**
-     * Only the arguments listed as fields are kept; migrations, callbacks, the transaction executor,
-     * multi-instance invalidation, migration requirements and prepackaged-database sources are not
-     * used by this project.
+     * Only the arguments listed as fields are kept; main-thread queries (set on the database's own
+     * e), migrations, callbacks, the transaction executor, multi-instance invalidation, migration
+     * requirements and prepackaged-database sources are not used by this project.
      */
     public a(Context context, String name, j.w.a.c.c_2 openHelperFactory, j.u.f.c migrationContainer,
             List<Object> callbacks, boolean allowMainThreadQueries, j.u.f.b journalMode,
@@ -39,6 +37,5 @@ public class a {
         this.c = name;
         this.e = journalMode;
         this.f = queryExecutor;
-        this.allowMainThreadQueries = allowMainThreadQueries;
     }
 }

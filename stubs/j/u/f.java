@@ -37,21 +37,11 @@ public abstract class f {
     /** Database callbacks; may be null. */
     public List<Object> g;
 
-    private final e invalidationTracker;
-
-    public f() {
-        invalidationTracker = e();
-    }
-
     /** Creates the open helper for the configuration. */
     public abstract j.w.a.c f(j.u.a configuration);
 
     /** Creates the invalidation tracker. */
     public abstract e e();
-
-    public e getInvalidationTracker() {
-        return invalidationTracker;
-    }
 
     /** Throws unless main-thread queries are allowed or the caller is not on the main thread. */
     public void b() {

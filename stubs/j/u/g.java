@@ -31,8 +31,6 @@ public class g extends j.w.a.c.a {
         }
     }
 
-    private final j.u.a configuration;
-
     private final a delegate;
 
     private final String identityHash;
@@ -41,7 +39,6 @@ public class g extends j.w.a.c.a {
 
     public g(j.u.a configuration, a delegate, String identityHash, String legacyHash) {
         super(delegate.version);
-        this.configuration = configuration;
         this.delegate = delegate;
         this.identityHash = identityHash;
         this.legacyHash = legacyHash;
