@@ -83,7 +83,7 @@ public class StyleTest extends AppRun {
     }
 
     @Test
-    public void barHidesCornersAndBackOrCoverCollapses() {
+    public void barHidesCornersBackOrCoverCollapsesAndTheSheetKeepsSavedChoices() {
         prefs().edit().putInt("gravity", Gravity.BOTTOM | Gravity.RIGHT).commit();
         openStyles();
         pick(R.id.style_list, 1);
@@ -103,11 +103,28 @@ public class StyleTest extends AppRun {
         click(R.id.cover);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState());
         pick(R.id.style_list, 1);
+        click(R.id.large);
+        click(R.id.bottom);
+        pick(R.id.theme_list, 3);
         click(R.id.apply);
         assertEquals(1, prefs().getInt("style", -1));
         main.onBackPressed();
         settle(main);
         assertEquals(R.id.homeFragment, destination());
         assertEquals("Bar", ((TextView) view(R.id.style_name)).getText().toString());
+
+        // A later start: the sheet shows the saved choices, and Apply with another style keeps them.
+        controller.pause().stop().destroy();
+        openStyles();
+        pick(R.id.style_list, 2);
+        assertTrue(view(R.id.large).isSelected() && view(R.id.bottom).isSelected());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                ((android.widget.FrameLayout.LayoutParams) view(R.id.pill_container).getLayoutParams()).gravity);
+        click(R.id.apply);
+        assertEquals(2, prefs().getInt("style", -1));
+        assertEquals(3, prefs().getInt("size", -1));
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, prefs().getInt("gravity", -1));
+        assertEquals(R.color.themeThreeLeft, prefs().getInt("color-camera", -1));
+        assertEquals(R.color.themeThreeRight, prefs().getInt("color-audio", -1));
     }
 }

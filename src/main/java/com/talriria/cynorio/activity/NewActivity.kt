@@ -151,12 +151,19 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
                 clearPositionSelection()
                 // Local copy of the lateinit field for the reads below.
                 val pref = pref
+                // Apply stores these fields, so they start from what the sheet shows as chosen.
+                dotSize = pref.getSize()
+                position = pref.getGravity()
+                selectedTheme = ThemeColors(pref.getColorCamera(), pref.getColorAudio())
                 permission_dots.setColors(pref.getColorCamera(), pref.getColorAudio())
                 permission_dots.setSize(pref.getSize())
+                permission_dots.setGravity(pref.getGravity())
                 permission_bar.setColors(pref.getColorCamera(), pref.getColorAudio())
                 permission_bar.setSize(pref.getSize())
+                permission_bar.setGravity(pref.getGravity())
                 permission_pill.setColors(pref.getColorCamera(), pref.getColorAudio())
                 permission_pill.setSize(pref.getSize())
+                permission_pill.setGravity(pref.getGravity())
 
                 // All three previews are hidden first, so only the one for the chosen style
                 // remains visible.
@@ -327,9 +334,8 @@ class NewActivity : AppCompatActivity(), ColorChangedListener {
             permission_pill.setGravity(position)
         }
 
-        // This saves the activity fields. They change only through the size, position and theme
-        // clicks and the style observer, not through the values that observer reads back from
-        // preferences.
+        // This saves the activity fields, which the style observer sets from preferences and the
+        // size, position and theme clicks change.
         apply.setOnClickListener {
             pref.setColor(selectedTheme.colorCamera, selectedTheme.colorAudio)
             pref.setPosition(position)
