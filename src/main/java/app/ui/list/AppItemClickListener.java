@@ -2,8 +2,10 @@ package app.ui.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * The position is fixed when this listener is created at bind time, not read again on click.
+ * The position is read from the holder on click, as rows can move without a rebind.
  */
 public final class AppItemClickListener implements View.OnClickListener {
     public final AppListAdapter.AppViewHolder holder;
@@ -16,6 +18,7 @@ public final class AppItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.adapter.clickHandler.onItemSelected(this.position);
+        int current = this.holder.getAdapterPosition();
+        if (current != RecyclerView.NO_POSITION) this.holder.adapter.clickHandler.onItemSelected(current);
     }
 }

@@ -64,8 +64,8 @@ public final class AppListAdapter extends w {
             textView2 = (TextView) appViewHolder.itemView.findViewById(R.id.app_exempted);
             textView2.setVisibility(4);
         }
-        // Every bind attaches a new listener that replaces the old one, so a click reports the
-        // index from the latest bind.
+        // Every bind attaches a new listener that replaces the old one; a click reports the row's
+        // current index.
         appViewHolder.itemView.setOnClickListener(new AppItemClickListener(appViewHolder, i));
     }
 

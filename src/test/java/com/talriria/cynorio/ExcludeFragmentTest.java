@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talriria.cynorio.activity.NewActivity;
+
+import app.ui.list.AppListAdapter;
+import app.viewmodel.ExcludeViewModel;
 
 
 import org.junit.Test;
@@ -94,5 +98,14 @@ public class ExcludeFragmentTest extends AppRun {
         again.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> broadcasts.size() == 3 && "com.example.gamma".equals(prefs.getString("exempted", null)));
         assertEquals("", row(again, 0, R.id.app_exempted));
+
+        // A row added above moves the others without rebinding them; a tap still toggles its own app.
+        ExcludeViewModel model = (ExcludeViewModel) ((AppListAdapter) again.getAdapter()).clickHandler;
+        List<ExcludeViewModel.AppItem> apps = new ArrayList<>(model.getAppList().getValue());
+        apps.add(0, new ExcludeViewModel.AppItem("Aardvark", "com.example.aardvark", new ColorDrawable(0), false));
+        model.getAppList().setValue(apps);
+        waitFor(() -> again.getChildCount() == 5);
+        again.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> broadcasts.size() == 4 && "com.example.alpha,com.example.gamma".equals(prefs.getString("exempted", null)));
     }
 }
