@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import k.c.b.o.c;
+import com.google.firebase.events.Publisher;
 
 /**
  * Holds whether data collection is enabled by default.
@@ -18,13 +18,11 @@ public class a {
 
   public final Context a_4;
   public final SharedPreferences b;
-  public final c c;
+  public final Publisher c;
 
   public boolean d;
 
-  public a(Context context, String persistenceKey, c config) {
-    // Reads a static field of j.h.c.a, which initializes that class.
-    Object ignored = j.h.c.a.a;
+  public a(Context context, String persistenceKey, Publisher config) {
     // Device-protected storage keeps these preferences readable before the user first unlocks the
     // device.
     a_4 = context.createDeviceProtectedStorageContext();

@@ -2,19 +2,20 @@ package k.c.b.t;
 
 import android.content.Context;
 
-import k.c.b.k.d0;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /** Creates an {@link a} from a fixed name and a string derived from the {@link Context}. */
-public final class f implements k.c.b.k.g {
+public final class f implements ComponentFactory {
 
   public final String a;
   public final g b;
 
   @Override
-  public Object a(k.c.b.k.e container) {
+  public Object create(ComponentContainer container) {
     String name = a;
     // The container must provide a Context; the extractor derives the second string.
-    String version = b.a((Context) ((d0) container).a(Context.class));
+    String version = b.a(container.get(Context.class));
     return new a(name, version);
   }
 

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 
-import k.c.b.k.d0;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.events.Publisher;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,10 @@ public class LibraryPiecesTest {
 
     @Test
     public void publisherJoinsVersionsThenStoredOnes() {
-        h_2 publisher = (h_2) b.a.a(new d0(context, new a("x", "1"), new a("y", "2")));
+        ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
+                Component.intoSet(new a("x", "1"), e.class), Component.intoSet(new a("y", "2"), e.class),
+                Component.builder(h_2.class).add(Dependency.setOf(e.class)).factory(b.a).build());
+        h_2 publisher = runtime.get(h_2.class);
         assertEquals("x/1 y/2", publisher.a());
         synchronized (d.b.a) {
             d.b.a.add(new a("z", "3"));
@@ -37,24 +45,28 @@ public class LibraryPiecesTest {
     @Test
     public void versionFactoryReadsTheContext() {
         g<Context> extractor = Context::getPackageName;
-        e version = (e) new f("app", extractor).a(new d0(context));
+        ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
+                Component.of(context, Context.class),
+                Component.builder(e.class).add(Dependency.required(Context.class)).factory(new f("app", extractor)).build());
+        e version = runtime.get(e.class);
         assertEquals("app", version.a());
         assertEquals(context.getPackageName(), version.b());
     }
 
     @Test
     public void dataCollectionPrefersPersistedThenManifestThenTrue() {
-        assertTrue(new k.c.b.s.a(context, "one", new k.c.b.o.c()).d);
+        Publisher publisher = event -> { };
+        assertTrue(new k.c.b.s.a(context, "one", publisher).d);
 
         Bundle metaData = new Bundle();
         metaData.putBoolean("firebase_data_collection_default_enabled", false);
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        assertFalse(new k.c.b.s.a(context, "one", new k.c.b.o.c()).d);
+        assertFalse(new k.c.b.s.a(context, "one", publisher).d);
 
         context.createDeviceProtectedStorageContext()
                 .getSharedPreferences("com.google.firebase.common.prefs:two", Context.MODE_PRIVATE).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
-        assertTrue(new k.c.b.s.a(context, "two", new k.c.b.o.c()).d);
+        assertTrue(new k.c.b.s.a(context, "two", publisher).d);
     }
 }
