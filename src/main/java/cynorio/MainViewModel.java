@@ -4,21 +4,23 @@ import android.app.Application;
 
 import com.talriria.cynorio.CynoRioApp;
 
-import j.o.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import app.analytics.EventTracker;
 import app.di.AppComponentImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainViewModel extends j.o.a {
+public final class MainViewModel extends AndroidViewModel {
 
-  public final p<StyleItem> styleLiveData = new p<>();
-  public final p<String> uniqIdLiveData = new p<>();
-  public final p<Boolean> firstTimeLiveData = new p<>();
+  public final MutableLiveData<StyleItem> styleLiveData = new MutableLiveData<>();
+  public final MutableLiveData<String> uniqIdLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> firstTimeLiveData = new MutableLiveData<>();
 
   public PreferenceStore prefs;
 
   public MainViewModel(Application app) {
     super(app);
-    n.o.c.g.e(app, "app");
+    Intrinsics.checkNotNullParameter(app, "app");
     AppComponentImpl appComponent = (AppComponentImpl)
        ((CynoRioApp)app).getAppComponent();
     EventTracker analytics = appComponent.analyticsProvider.get();
@@ -27,18 +29,18 @@ public final class MainViewModel extends j.o.a {
     PreferenceStore fieldContentsAsArgument = prefs;
     // If prefs is null, throw null raises a NullPointerException here.
     if (fieldContentsAsArgument == null) {
-      n.o.c.g.j("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     // A missing "first-time" key counts as first launch, so firstTimeLiveData only receives true
     // here.
     if (fieldContentsAsArgument.prefs.getBoolean("first-time", true)) {
-      firstTimeLiveData.j(Boolean.TRUE);
+      firstTimeLiveData.postValue(Boolean.TRUE);
     }
   }
 
   public final void setUniqId(String uniqId) {
-    n.o.c.g.e(uniqId, "uniqId");
-    uniqIdLiveData.j(uniqId);
+    Intrinsics.checkNotNullParameter(uniqId, "uniqId");
+    uniqIdLiveData.postValue(uniqId);
   }
 }

@@ -1,5 +1,7 @@
 package cynorio;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class: equality and hash cover all four fields.
  */
@@ -47,7 +49,7 @@ public final class StyleItem {
         if (this != other) {
             if (other instanceof StyleItem) {
                 StyleItem otherItem = (StyleItem) other;
-                return n.o.c.g.a(styleType, otherItem.styleType)
+                return Intrinsics.areEqual(styleType, otherItem.styleType)
                         && drawable == otherItem.drawable
                         && title == otherItem.title
                         && desc == otherItem.desc;

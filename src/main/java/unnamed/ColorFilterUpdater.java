@@ -6,18 +6,18 @@ import android.widget.ImageView;
 import com.talriria.cynorio.R;
 import com.talriria.cynorio.fragment.HomeFragment;
 
-import j.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Sets one icon's color filter; kind 1 targets the microphone icon, kind 0 the camera icon.
  */
-public final class ColorFilterUpdater implements q<Object> {
+public final class ColorFilterUpdater implements Observer<Object> {
     public final int kind;
     public final Object fragment;
     public final Object context;
 
     /**
-     * The fragment must be a HomeFragment and the context a Context; otherwise the casts in a()
+     * The fragment must be a HomeFragment and the context a Context; otherwise the casts in onChanged()
      * fail.
      */
     public ColorFilterUpdater(int kind, Object fragment, Object context) {
@@ -27,7 +27,7 @@ public final class ColorFilterUpdater implements q<Object> {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         switch (this.kind) {
             case 1: {
                 // The value must be an Integer color resource id, because it is resolved through

@@ -1,10 +1,10 @@
 package unnamed;
 
-import n.o.b.l_2;
-import n.o.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ThrowableIgnorer extends h_2
-implements l_2 {
+public final class ThrowableIgnorer extends Lambda
+implements Function1 {
     /**
      * The two shared instances differ only in mode.
      */
@@ -23,10 +23,10 @@ implements l_2 {
 
     // Both modes drop the throwable and return nothing.
     @Override
-    public final Object d(Object object) {
+    public final Object invoke(Object object) {
         switch (this.mode) {
             default: {
-                // Any mode other than 0 or 1 makes d throw a NullPointerException.
+                // Any mode other than 0 or 1 makes invoke throw a NullPointerException.
                 throw null;
             }
             case 0: {

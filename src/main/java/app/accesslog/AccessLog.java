@@ -1,6 +1,6 @@
 package app.accesslog;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One camera or audio access by a package. An endTime below zero marks an access that is still
@@ -19,8 +19,8 @@ public final class AccessLog {
     public final long endTime;
 
     public AccessLog(long uid, String packageName, long startTime, AccessType type, long endTime) {
-        g.e(packageName, "packageName");
-        g.e(type, "type");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.uid = uid;
         this.packageName = packageName;
         this.startTime = startTime;
@@ -36,7 +36,7 @@ public final class AccessLog {
         if (this != obj) {
             if (obj instanceof AccessLog) {
                 AccessLog accessLog = (AccessLog) obj;
-                if (this.uid == accessLog.uid && g.a(this.packageName, accessLog.packageName) && this.startTime == accessLog.startTime && g.a(this.type, accessLog.type) && this.endTime == accessLog.endTime) {
+                if (this.uid == accessLog.uid && Intrinsics.areEqual(this.packageName, accessLog.packageName) && this.startTime == accessLog.startTime && Intrinsics.areEqual(this.type, accessLog.type) && this.endTime == accessLog.endTime) {
                     return true;
                 }
             }

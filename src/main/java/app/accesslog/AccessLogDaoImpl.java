@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessLogDaoImpl implements AccessLogDao {
     public final f __db;
@@ -84,7 +84,7 @@ public final class AccessLogDaoImpl implements AccessLogDao {
     public void insert(final AccessLog log) {
         this.__db.c();
         try {
-            g.e(log, "log");
+            Intrinsics.checkNotNullParameter(log, "log");
             // The delete must run before the insert, or it would also remove the new entry
             // whenever that entry is open.
             deleteOpenOfType(log.type);
@@ -271,9 +271,9 @@ public final class AccessLogDaoImpl implements AccessLogDao {
                 final AccessType _item_3;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfType);
-                g.e(_tmp, "accessType");
+                Intrinsics.checkNotNullParameter(_tmp, "accessType");
                 // Any stored type text other than "camera" becomes AccessAudio.
-                _item_3 = g.a(_tmp, "camera") ? AccessType.AccessCamera : AccessType.AccessAudio;
+                _item_3 = Intrinsics.areEqual(_tmp, "camera") ? AccessType.AccessCamera : AccessType.AccessAudio;
                 final long _item_4;
                 _item_4 = _cursor.getLong(_cursorIndexOfEndTime);
                 _result.add(new AccessLog(_item, _item_1, _item_2, _item_3, _item_4));

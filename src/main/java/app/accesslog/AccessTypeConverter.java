@@ -1,13 +1,13 @@
 package app.accesslog;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessTypeConverter {
     /**
      * Returns the key that is stored in the type column.
      */
     public final String toKey(AccessType accessType) {
-        g.e(accessType, "accessType");
+        Intrinsics.checkNotNullParameter(accessType, "accessType");
         return accessType.key;
     }
 }

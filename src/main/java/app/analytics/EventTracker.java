@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the event names and the parameter key sent to Firebase Analytics. Only help clicks are
@@ -38,7 +38,7 @@ public final class EventTracker {
      * Logs one clicked_help event whose help_source parameter holds the page name.
      */
     public final void logHelpClicked(String pageName) {
-        g.e(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
         Bundle bundle = new Bundle();
         bundle.putString(helpSourceKey, pageName);
         this.analytics.logEvent(clickedHelpEvent, bundle);
@@ -49,7 +49,7 @@ public final class EventTracker {
      * backend receives, so earlier and later data no longer line up.
      */
     public EventTracker(FirebaseAnalytics analytics) {
-        g.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
         this.openAppEvent = "open_app";
         this.openStyleEvent = "open_style";

@@ -6,17 +6,18 @@ import app.accesslog.AccessLogDao;
 
 import java.util.Objects;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Supplies the access-log DAO taken from the database provider.
  */
-public final class AccessLogDaoProvider implements m.a.a {
+public final class AccessLogDaoProvider implements Provider {
   public final AppModule module;
 
-  public final m.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public AccessLogDaoProvider(AppModule module, m.a.a<AppDatabase> databaseProvider) {
+  public AccessLogDaoProvider(AppModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,7 +25,7 @@ public final class AccessLogDaoProvider implements m.a.a {
   @Override
   public Object get() {
     AppDatabase database = databaseProvider.get();
-    g.e(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
     AccessLogDao accessLogDao = database.accessLogDao();
     // A null DAO fails here, with this message, and not later at its first query.
     Objects.requireNonNull(accessLogDao, "Cannot return null from a non-@Nullable @Provides method");

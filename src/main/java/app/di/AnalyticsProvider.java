@@ -6,18 +6,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.EventTracker;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Creates a new EventTracker on each get(), wrapping the FirebaseAnalytics instance for the
  * supplied context.
  */
-public final class AnalyticsProvider implements m.a.a {
+public final class AnalyticsProvider implements Provider {
   public final AppModule module;
 
-  public final m.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public AnalyticsProvider(AppModule module, m.a.a<Context> contextProvider) {
+  public AnalyticsProvider(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,9 +26,9 @@ public final class AnalyticsProvider implements m.a.a {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    g.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-    g.d(instance, "FirebaseAnalytics.getInstance(context)");
+    Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAnalytics.getInstance(context)");
     return new EventTracker(instance);
   }
 }

@@ -10,6 +10,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.accesslog.AccessLogDao;
 import app.analytics.EventTracker;
 import app.service.StyleRenderUseCase;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Builds the providers in dependency order: context, shared prefs, preference store, database,
@@ -18,51 +21,43 @@ import app.service.StyleRenderUseCase;
 public final class AppComponentImpl implements AppComponent {
   public final Context contextSqlImpl;
 
-  public m.a.a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public m.a.a<SharedPreferences> sharedPrefsProvider;
+  public Provider<SharedPreferences> sharedPrefsProvider;
 
-  public m.a.a<PreferenceStore> prefWrapperProvider;
+  public Provider<PreferenceStore> prefWrapperProvider;
 
-  public m.a.a<AppDatabase> databaseProvider;
+  public Provider<AppDatabase> databaseProvider;
 
-  public m.a.a<AccessLogDao> historyDaoProvider;
+  public Provider<AccessLogDao> historyDaoProvider;
 
-  public m.a.a<StyleRenderUseCase> historyRepositoryProvider;
+  public Provider<StyleRenderUseCase> historyRepositoryProvider;
 
-  public m.a.a<EventTracker> analyticsProvider;
+  public Provider<EventTracker> analyticsProvider;
 
-  // Each provider is wrapped in l.a.a unless it already is one.
+  // Each provider is wrapped in DoubleCheck unless it already is one.
   public AppComponentImpl(AppModule appModuleParam, Context contextSqlParam,
       DefaultConstructorMarker markerParam) {
     this.contextSqlImpl = contextSqlParam;
     // The context provider is kept as it is, without the wrapping the other providers get.
-    l.a.b contextFactory = (l.a.b) (contextProvider = new l.a.b(contextSqlParam));
-    m.a.a sharedPrefs = new SharedPrefsProvider(appModuleParam, contextFactory);
-    // Loads the wrapper's static field; the value itself is unused.
-    Object uninitialized = l.a.a.c;
-    if (!(sharedPrefs instanceof l.a.a)) {
-      sharedPrefs = new l.a.a(sharedPrefs);
-    }
+    contextProvider = InstanceFactory.create(contextSqlParam);
+    Provider sharedPrefs = new SharedPrefsProvider(appModuleParam, contextProvider);
+    sharedPrefs = DoubleCheck.provider(sharedPrefs);
     this.sharedPrefsProvider = sharedPrefs;
-    m.a.a prefWrapper = new PrefWrapperProvider(appModuleParam, sharedPrefs);
-    prefWrapperProvider = !(prefWrapper instanceof l.a.a) ? new l.a.a(prefWrapper) : prefWrapper;
-    m.a.a database = new DatabaseProvider(appModuleParam, contextProvider);
-    if (!(database instanceof l.a.a)) {
-      database = new l.a.a(database);
-    }
+    Provider prefWrapper = new PrefWrapperProvider(appModuleParam, sharedPrefs);
+    prefWrapperProvider = DoubleCheck.provider(prefWrapper);
+    Provider database = new DatabaseProvider(appModuleParam, contextProvider);
+    database = DoubleCheck.provider(database);
     databaseProvider = database;
-    m.a.a historyDao = new AccessLogDaoProvider(appModuleParam, database);
-    if (!(historyDao instanceof l.a.a)) {
-      historyDao = new l.a.a(historyDao);
-    }
+    Provider historyDao = new AccessLogDaoProvider(appModuleParam, database);
+    historyDao = DoubleCheck.provider(historyDao);
     historyDaoProvider = historyDao;
     // The repository provider takes the wrapped store and DAO providers, so it has to be built
     // after both.
-    m.a.a repository = new HistoryRepositoryProvider(appModuleParam, prefWrapperProvider, historyDao);
-    historyRepositoryProvider = !(repository instanceof l.a.a) ? new l.a.a(repository) : repository;
+    Provider repository = new HistoryRepositoryProvider(appModuleParam, prefWrapperProvider, historyDao);
+    historyRepositoryProvider = DoubleCheck.provider(repository);
     // Analytics depends only on the context.
-    m.a.a analytics = new AnalyticsProvider(appModuleParam, contextProvider);
-    analyticsProvider = !(analytics instanceof l.a.a) ? new l.a.a(analytics) : analytics;
+    Provider analytics = new AnalyticsProvider(appModuleParam, contextProvider);
+    analyticsProvider = DoubleCheck.provider(analytics);
   }
 }

@@ -8,17 +8,18 @@ import com.talriria.cynorio.db.AppDatabase;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Builds a new "app-database" instance each time get() is called.
  */
-public final class DatabaseProvider implements m.a.a {
+public final class DatabaseProvider implements Provider {
   public final AppModule module;
 
-  public final m.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public DatabaseProvider(AppModule module, m.a.a<Context> contextProvider) {
+  public DatabaseProvider(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +27,7 @@ public final class DatabaseProvider implements m.a.a {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    g.e(context, "applicationContext");
+    Intrinsics.checkNotNullParameter(context, "applicationContext");
     j.u.f.c migrations = new j.u.f.c();
     j.u.f.b writeAheadLogging = j.u.f.b.WRITE_AHEAD_LOGGING;
     Executor ioExecutor = j.c.a.a.a.d;
@@ -77,7 +78,7 @@ public final class DatabaseProvider implements m.a.a {
     new ArrayDeque<>();
     database.e = false;
     database.f = walEnabled;
-    g.d(database, "Room.databaseBuilder(app\u2026se\")\n            .build()");
+    Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(app\u2026se\")\n            .build()");
     return (AppDatabase) database;
   }
 }

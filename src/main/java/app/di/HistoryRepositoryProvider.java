@@ -4,20 +4,21 @@ import cynorio.PreferenceStore;
 import app.accesslog.AccessLogDao;
 import app.service.StyleRenderUseCase;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Creates a new StyleRenderUseCase on each get() from the preference store and the access-log DAO.
  */
-public final class HistoryRepositoryProvider implements m.a.a {
+public final class HistoryRepositoryProvider implements Provider {
   public final AppModule module;
 
-  public final m.a.a<PreferenceStore> prefWrapperProvider;
+  public final Provider<PreferenceStore> prefWrapperProvider;
 
-  public final m.a.a<AccessLogDao> historyDaoProvider;
+  public final Provider<AccessLogDao> historyDaoProvider;
 
   public HistoryRepositoryProvider(AppModule module,
-      m.a.a<PreferenceStore> prefWrapperProvider, m.a.a<AccessLogDao> historyDaoProvider) {
+      Provider<PreferenceStore> prefWrapperProvider, Provider<AccessLogDao> historyDaoProvider) {
     this.module = module;
     this.prefWrapperProvider = prefWrapperProvider;
     this.historyDaoProvider = historyDaoProvider;
@@ -28,8 +29,8 @@ public final class HistoryRepositoryProvider implements m.a.a {
     // Both dependencies are fetched before either one is checked or used.
     PreferenceStore prefWrapper = prefWrapperProvider.get();
     AccessLogDao historyDao = historyDaoProvider.get();
-    g.e(prefWrapper, "prefWrapper");
-    g.e(historyDao, "historyDao");
+    Intrinsics.checkNotNullParameter(prefWrapper, "prefWrapper");
+    Intrinsics.checkNotNullParameter(historyDao, "historyDao");
     return new StyleRenderUseCase(prefWrapper, historyDao);
   }
 }

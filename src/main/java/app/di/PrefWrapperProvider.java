@@ -4,17 +4,18 @@ import android.content.SharedPreferences;
 
 import cynorio.PreferenceStore;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided SharedPreferences in a new PreferenceStore on every get().
  */
-public final class PrefWrapperProvider implements m.a.a {
+public final class PrefWrapperProvider implements Provider {
   public final AppModule module;
 
-  public final m.a.a<SharedPreferences> sharedPrefsProvider;
+  public final Provider<SharedPreferences> sharedPrefsProvider;
 
-  public PrefWrapperProvider(AppModule module, m.a.a<SharedPreferences> sharedPrefsProvider) {
+  public PrefWrapperProvider(AppModule module, Provider<SharedPreferences> sharedPrefsProvider) {
     this.module = module;
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
@@ -22,7 +23,7 @@ public final class PrefWrapperProvider implements m.a.a {
   @Override
   public Object get() {
     SharedPreferences preferences = sharedPrefsProvider.get();
-    g.e(preferences, "prefs");
+    Intrinsics.checkNotNullParameter(preferences, "prefs");
     return new PreferenceStore(preferences);
   }
 }

@@ -3,14 +3,15 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
-public final class SharedPrefsProvider implements m.a.a {
+public final class SharedPrefsProvider implements Provider {
   public final AppModule module;
 
-  public final m.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public SharedPrefsProvider(AppModule module, m.a.a<Context> contextProvider) {
+  public SharedPrefsProvider(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -18,11 +19,11 @@ public final class SharedPrefsProvider implements m.a.a {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    g.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // Mode 0 is Context.MODE_PRIVATE. The file name "prefs" must stay fixed, or previously saved
     // settings are no longer found.
     SharedPreferences sharedPreferences = context.getSharedPreferences("prefs", 0);
-    g.d(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
     return sharedPreferences;
   }
 }

@@ -4,11 +4,12 @@ import android.util.Log;
 
 import app.viewmodel.ExcludeViewModel.AppItem;
 
-import j.t.c.q;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppDiffCallback extends q.e {
+public final class AppDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         AppItem appItem = (AppItem) obj;
         AppItem appItem2 = (AppItem) obj2;
         boolean same = appItem.exempted == appItem2.exempted;
@@ -17,9 +18,9 @@ public final class AppDiffCallback extends q.e {
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         AppItem appItem = (AppItem) obj;
         AppItem appItem2 = (AppItem) obj2;
-        return n.o.c.g.a(appItem.packageName, appItem2.packageName);
+        return Intrinsics.areEqual(appItem.packageName, appItem2.packageName);
     }
 }

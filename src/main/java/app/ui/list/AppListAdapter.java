@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cynorio.ItemSelectedListener;
 import app.viewmodel.ExcludeViewModel.AppItem;
 
+import com.bumptech.glide.Glide;
 import com.talriria.cynorio.R;
-
-import j.t.c.w;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppListAdapter extends w {
+public final class AppListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public final ItemSelectedListener clickHandler;
 
     public final class AppViewHolder extends RecyclerView.ViewHolder {
@@ -49,11 +50,11 @@ public final class AppListAdapter extends w {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-        Object obj = this.d.f.get(i);
+        Object obj = getCurrentList().get(i);
         AppItem appItem = (AppItem) obj;
         TextView textView = (TextView) appViewHolder.itemView.findViewById(R.id.app_name);
         textView.setText(appItem.appName);
-        k.b.a.b.e(appViewHolder.itemView).m(appItem.icon).s((ImageView) appViewHolder.itemView.findViewById(R.id.app_icon));
+        Glide.with(appViewHolder.itemView).load(appItem.icon).into((ImageView) appViewHolder.itemView.findViewById(R.id.app_icon));
         TextView textView2;
         // Visibility 4 is View.INVISIBLE, which keeps the label's layout space so rows keep one
         // height.
@@ -70,12 +71,12 @@ public final class AppListAdapter extends w {
     }
 
     @Override
-    public void f(List list) {
+    public void submitList(List list) {
         // The list handed on is a new ArrayList, so later additions or removals on the caller's
         // list do not alter it.
-        List<AppItem> arrayList = new ArrayList<>();
-        n.o.c.g.c(list);
+        List<Object> arrayList = new ArrayList<>();
+        Intrinsics.checkNotNull(list);
         arrayList.addAll(list);
-        super.f(arrayList);
+        super.submitList(arrayList);
     }
 }

@@ -4,18 +4,19 @@ import app.viewmodel.IconItem;
 import app.viewmodel.ListItem;
 import app.viewmodel.TextItem;
 
-import j.t.c.q;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDiffCallback extends q.e {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean areContentsTheSame(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
-        return n.o.c.g.a(listItem, listItem2);
+        return Intrinsics.areEqual(listItem, listItem2);
     }
 
     @Override
-    public boolean b(Object obj, Object obj2) {
+    public boolean areItemsTheSame(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
         // Only two TextItems, or two IconItems with equal iconRes, can match. Mixed or other item
@@ -23,7 +24,7 @@ public final class ItemDiffCallback extends q.e {
         if (!(listItem instanceof TextItem) || !(listItem2 instanceof TextItem)) {
             return (listItem instanceof IconItem) && (listItem2 instanceof IconItem) && ((IconItem) listItem).iconRes == ((IconItem) listItem2).iconRes;
         } else {
-            return n.o.c.g.a(((TextItem) listItem).textRes, ((TextItem) listItem2).textRes);
+            return Intrinsics.areEqual(((TextItem) listItem).textRes, ((TextItem) listItem2).textRes);
         }
     }
 }

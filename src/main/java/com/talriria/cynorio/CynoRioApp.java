@@ -7,7 +7,7 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.di.AppModule;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application subclass that builds the app-wide component.
@@ -19,7 +19,7 @@ public final class CynoRioApp extends Application {
   public void onCreate() {
     super.onCreate();
     Context context = getApplicationContext();
-    g.d(context, "applicationContext");
+    Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
     // Built once in onCreate from the application context, so the component never holds an
     // activity or other shorter-lived context.
     appComponent = new AppComponentImpl(new AppModule(), context, null);
@@ -29,7 +29,7 @@ public final class CynoRioApp extends Application {
     AppComponent appComponent = this.appComponent;
     // The field is null only before onCreate has run, and this branch always ends in a throw.
     if (appComponent == null) {
-      g.j("appComponent");
+      Intrinsics.throwUninitializedPropertyAccessException("appComponent");
       throw null;
     }
     return appComponent;

@@ -21,7 +21,7 @@ import app.ui.list.FaqItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed five-entry FAQ list and a feedback button that composes an email.
@@ -44,7 +44,7 @@ public final class FaqFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    g.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_faq, container, false);
   }
 
@@ -59,10 +59,10 @@ public final class FaqFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    g.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // onViewCreated runs after the view is created, so the cached lookup has a root to search.
     RecyclerView faqList = (RecyclerView) _$_findCachedViewById(R.id.faq_list);
-    g.d(faqList, "faq_list");
+    Intrinsics.checkNotNullExpressionValue(faqList, "faq_list");
 
     ArrayList<FaqItem> items = new ArrayList<>();
     items.add(new FaqItem(R.string.faq_one_q, R.string.faq_one_a));

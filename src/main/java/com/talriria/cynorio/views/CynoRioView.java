@@ -18,8 +18,8 @@ import com.talriria.cynorio.app.view.ViewSize;
 
 import java.util.HashMap;
 
-import n.d;
-import n.o.c.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay shown as dots for camera and audio, with a spacer between them.
@@ -35,48 +35,48 @@ public final class CynoRioView extends FrameLayout implements PermissionView {
 
   @Override
   public void setState(OverlayConfig state) {
-    g.e(state, "state");
+    Intrinsics.checkNotNullParameter(state, "state");
 
     // The spacer is visible only when both dots are, so a single dot has no stray gap beside it.
     if (state.cameraActive && state.audioActive) {
       ImageView cameraDot = (ImageView) _$_findCachedViewById(R.id.camera_dot);
-      g.d(cameraDot, "camera_dot");
+      Intrinsics.checkNotNullExpressionValue(cameraDot, "camera_dot");
       cameraDot.setVisibility(View.VISIBLE);
       Space spaceDot = (Space) _$_findCachedViewById(R.id.space_dot);
-      g.d(spaceDot, "space_dot");
+      Intrinsics.checkNotNullExpressionValue(spaceDot, "space_dot");
       spaceDot.setVisibility(View.VISIBLE);
       ImageView audioDot = (ImageView) _$_findCachedViewById(R.id.audio_dot);
-      g.d(audioDot, "audio_dot");
+      Intrinsics.checkNotNullExpressionValue(audioDot, "audio_dot");
       audioDot.setVisibility(View.VISIBLE);
     } else if (state.cameraActive && !state.audioActive) {
       ImageView cameraDot = (ImageView) _$_findCachedViewById(R.id.camera_dot);
-      g.d(cameraDot, "camera_dot");
+      Intrinsics.checkNotNullExpressionValue(cameraDot, "camera_dot");
       cameraDot.setVisibility(View.VISIBLE);
       Space spaceDot = (Space) _$_findCachedViewById(R.id.space_dot);
-      g.d(spaceDot, "space_dot");
+      Intrinsics.checkNotNullExpressionValue(spaceDot, "space_dot");
       spaceDot.setVisibility(View.GONE);
       ImageView audioDot = (ImageView) _$_findCachedViewById(R.id.audio_dot);
-      g.d(audioDot, "audio_dot");
+      Intrinsics.checkNotNullExpressionValue(audioDot, "audio_dot");
       audioDot.setVisibility(View.GONE);
     } else if (!state.cameraActive && state.audioActive) {
       ImageView cameraDot = (ImageView) _$_findCachedViewById(R.id.camera_dot);
-      g.d(cameraDot, "camera_dot");
+      Intrinsics.checkNotNullExpressionValue(cameraDot, "camera_dot");
       cameraDot.setVisibility(View.GONE);
       Space spaceDot = (Space) _$_findCachedViewById(R.id.space_dot);
-      g.d(spaceDot, "space_dot");
+      Intrinsics.checkNotNullExpressionValue(spaceDot, "space_dot");
       spaceDot.setVisibility(View.GONE);
       ImageView audioDot = (ImageView) _$_findCachedViewById(R.id.audio_dot);
-      g.d(audioDot, "audio_dot");
+      Intrinsics.checkNotNullExpressionValue(audioDot, "audio_dot");
       audioDot.setVisibility(View.VISIBLE);
     } else if (!state.cameraActive && !state.audioActive) {
       ImageView cameraDot = (ImageView) _$_findCachedViewById(R.id.camera_dot);
-      g.d(cameraDot, "camera_dot");
+      Intrinsics.checkNotNullExpressionValue(cameraDot, "camera_dot");
       cameraDot.setVisibility(View.GONE);
       Space spaceDot = (Space) _$_findCachedViewById(R.id.space_dot);
-      g.d(spaceDot, "space_dot");
+      Intrinsics.checkNotNullExpressionValue(spaceDot, "space_dot");
       spaceDot.setVisibility(View.GONE);
       ImageView audioDot = (ImageView) _$_findCachedViewById(R.id.audio_dot);
-      g.d(audioDot, "audio_dot");
+      Intrinsics.checkNotNullExpressionValue(audioDot, "audio_dot");
       audioDot.setVisibility(View.GONE);
     }
   }
@@ -94,13 +94,13 @@ public final class CynoRioView extends FrameLayout implements PermissionView {
   public void setGravity(int gravity) {
     // Positions the dots within their container.
     LinearLayout dotContainer = (LinearLayout) _$_findCachedViewById(R.id.dot_container);
-    g.d(dotContainer, "dot_container");
+    Intrinsics.checkNotNullExpressionValue(dotContainer, "dot_container");
     dotContainer.setGravity(gravity);
   }
 
   @Override
   public void setSize(ViewSize size) {
-    g.e(size, "size");
+    Intrinsics.checkNotNullParameter(size, "size");
 
     LinearLayout.LayoutParams dotParams;
     // Dot and spacer sizes must use the same ordinals, 0, 1 and 2 for small, medium and large. An
@@ -119,15 +119,15 @@ public final class CynoRioView extends FrameLayout implements PermissionView {
                 new LinearLayout.LayoutParams((int) largeDotSize, (int) largeDotSize);
         break;
       default:
-        throw new d();
+        throw new NoWhenBranchMatchedException();
     }
 
     ImageView cameraDot = (ImageView) _$_findCachedViewById(R.id.camera_dot);
-    g.d(cameraDot, "camera_dot");
+    Intrinsics.checkNotNullExpressionValue(cameraDot, "camera_dot");
     // Both dots share one params object, so they always have equal size.
     cameraDot.setLayoutParams(dotParams);
     ImageView audioDot = (ImageView) _$_findCachedViewById(R.id.audio_dot);
-    g.d(audioDot, "audio_dot");
+    Intrinsics.checkNotNullExpressionValue(audioDot, "audio_dot");
     audioDot.setLayoutParams(dotParams);
 
     LinearLayout.LayoutParams spaceParams;
@@ -146,11 +146,11 @@ public final class CynoRioView extends FrameLayout implements PermissionView {
                 new LinearLayout.LayoutParams((int) largeSpaceSize, (int) largeSpaceSize);
         break;
       default:
-        throw new d();
+        throw new NoWhenBranchMatchedException();
     }
 
     Space spaceDot = (Space) _$_findCachedViewById(R.id.space_dot);
-    g.d(spaceDot, "space_dot");
+    Intrinsics.checkNotNullExpressionValue(spaceDot, "space_dot");
     spaceDot.setLayoutParams(spaceParams);
   }
 
@@ -173,7 +173,7 @@ public final class CynoRioView extends FrameLayout implements PermissionView {
 
   public ViewGroup getViewRoot() {
     LinearLayout dotContainer = (LinearLayout) _$_findCachedViewById(R.id.dot_container);
-    g.d(dotContainer, "dot_container");
+    Intrinsics.checkNotNullExpressionValue(dotContainer, "dot_container");
     return dotContainer;
   }
 

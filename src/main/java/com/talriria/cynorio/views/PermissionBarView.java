@@ -16,8 +16,8 @@ import com.talriria.cynorio.app.view.ViewSize;
 
 import java.util.HashMap;
 
-import n.d;
-import n.o.c.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay drawn as bars, one for camera and one for audio, each shown only while that source is
@@ -32,37 +32,37 @@ public final class PermissionBarView extends FrameLayout implements PermissionVi
 
   @Override
   public void setState(OverlayConfig state) {
-    g.e(state, "state");
+    Intrinsics.checkNotNullParameter(state, "state");
 
     // All four camera/audio combinations are handled, so every call sets both bars. GONE, not
     // INVISIBLE, means a hidden bar takes no space.
     if (state.cameraActive && state.audioActive) {
       ImageView cameraBar = (ImageView) _$_findCachedViewById(R.id.camera_bar);
-      g.d(cameraBar, "camera_bar");
+      Intrinsics.checkNotNullExpressionValue(cameraBar, "camera_bar");
       cameraBar.setVisibility(View.VISIBLE);
       ImageView audioBar = (ImageView) _$_findCachedViewById(R.id.audio_bar);
-      g.d(audioBar, "audio_bar");
+      Intrinsics.checkNotNullExpressionValue(audioBar, "audio_bar");
       audioBar.setVisibility(View.VISIBLE);
     } else if (state.cameraActive && !state.audioActive) {
       ImageView cameraBar = (ImageView) _$_findCachedViewById(R.id.camera_bar);
-      g.d(cameraBar, "camera_bar");
+      Intrinsics.checkNotNullExpressionValue(cameraBar, "camera_bar");
       cameraBar.setVisibility(View.VISIBLE);
       ImageView audioBar = (ImageView) _$_findCachedViewById(R.id.audio_bar);
-      g.d(audioBar, "audio_bar");
+      Intrinsics.checkNotNullExpressionValue(audioBar, "audio_bar");
       audioBar.setVisibility(View.GONE);
     } else if (!state.cameraActive && state.audioActive) {
       ImageView cameraBar = (ImageView) _$_findCachedViewById(R.id.camera_bar);
-      g.d(cameraBar, "camera_bar");
+      Intrinsics.checkNotNullExpressionValue(cameraBar, "camera_bar");
       cameraBar.setVisibility(View.GONE);
       ImageView audioBar = (ImageView) _$_findCachedViewById(R.id.audio_bar);
-      g.d(audioBar, "audio_bar");
+      Intrinsics.checkNotNullExpressionValue(audioBar, "audio_bar");
       audioBar.setVisibility(View.VISIBLE);
     } else if (!state.cameraActive && !state.audioActive) {
       ImageView cameraBar = (ImageView) _$_findCachedViewById(R.id.camera_bar);
-      g.d(cameraBar, "camera_bar");
+      Intrinsics.checkNotNullExpressionValue(cameraBar, "camera_bar");
       cameraBar.setVisibility(View.GONE);
       ImageView audioBar = (ImageView) _$_findCachedViewById(R.id.audio_bar);
-      g.d(audioBar, "audio_bar");
+      Intrinsics.checkNotNullExpressionValue(audioBar, "audio_bar");
       audioBar.setVisibility(View.GONE);
     }
   }
@@ -81,7 +81,7 @@ public final class PermissionBarView extends FrameLayout implements PermissionVi
 
   @Override
   public void setSize(ViewSize size) {
-    g.e(size, "size");
+    Intrinsics.checkNotNullParameter(size, "size");
 
     LayoutParams barParams;
     // Ordinals 0, 1 and 2 are small, medium and large. A new ViewSize constant reaches the throw
@@ -98,11 +98,11 @@ public final class PermissionBarView extends FrameLayout implements PermissionVi
         barParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) largeHeight);
         break;
       default:
-        throw new d();
+        throw new NoWhenBranchMatchedException();
     }
 
     FrameLayout barContainer = (FrameLayout) _$_findCachedViewById(R.id.bar_container);
-    g.d(barContainer, "bar_container");
+    Intrinsics.checkNotNullExpressionValue(barContainer, "bar_container");
     barContainer.setLayoutParams(barParams);
   }
 
@@ -134,7 +134,7 @@ public final class PermissionBarView extends FrameLayout implements PermissionVi
 
   public ViewGroup getViewRoot() {
     FrameLayout barContainer = (FrameLayout) _$_findCachedViewById(R.id.bar_container);
-    g.d(barContainer, "bar_container");
+    Intrinsics.checkNotNullExpressionValue(barContainer, "bar_container");
     return barContainer;
   }
 
