@@ -26,7 +26,7 @@ import app.analytics.EventTracker
 import app.di.AppComponentImpl
 import app.ui.list.ThemeAdapter
 import com.talriria.cynorio.app.view.ViewSize
-import unnamed.SettingsClickListener
+import com.talriria.cynorio.activity.SettingsClickListener
 
 class NewActivity : AppCompatActivity(), ColorChangedListener {
 

@@ -27,8 +27,8 @@ import app.viewmodel.HomeFlagObserver
 import app.viewmodel.HomeStyleObserver
 import app.viewmodel.HomeViewModel
 import app.viewmodel.updateExemptedApps
-import unnamed.ColorFilterUpdater
-import unnamed.HomeClickListener
+import com.talriria.cynorio.fragment.ColorFilterUpdater
+import com.talriria.cynorio.fragment.HomeClickListener
 
 class HomeFragment : Fragment(), LifecycleObserver {
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.talriria.cynorio.activity;
 
 import android.content.SharedPreferences;
 import android.view.View;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.talriria.cynorio;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.talriria.cynorio.fragment;
 
 import android.content.Context;
 import android.widget.ImageView;

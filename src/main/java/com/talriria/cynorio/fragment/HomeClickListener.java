@@ -1,4 +1,4 @@
-package unnamed;
+package com.talriria.cynorio.fragment;
 
 import android.os.Bundle;
 import android.view.View;
