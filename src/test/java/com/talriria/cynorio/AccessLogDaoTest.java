@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the access-log store, through the app's own component and AppDatabase_Impl. */
+/** The access-log store, through the app's own component and AppDatabase_Impl. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessLogDaoTest {
     static final AccessType CAM = AccessType.AccessCamera, MIC = AccessType.AccessAudio;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the exemptions screen lists launcher apps, toggles them and saves the list. */
+/** The exemptions screen lists launcher apps, toggles them and saves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcludeFragmentTest extends AppRun {
     private final Context context = RuntimeEnvironment.getApplication();

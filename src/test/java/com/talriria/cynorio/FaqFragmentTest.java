@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the FAQ lists five questions with answers; Feedback mails, or toasts without a mail app. */
+/** The FAQ lists five questions with answers; Feedback mails, or toasts without a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqFragmentTest extends AppRun {
     private final Context context = RuntimeEnvironment.getApplication();

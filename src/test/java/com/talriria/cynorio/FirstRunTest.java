@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: start, Home in the nav host, and the onboarding of a first run. */
+/** Start, Home in the nav host, and the onboarding of a first run. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest extends AppRun {
 

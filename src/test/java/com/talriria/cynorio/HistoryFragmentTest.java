@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the history screen reached from NewActivity's bottom bar. */
+/** The history screen reached from NewActivity's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest extends AppRun {
     private final ExecutorService io = Executors.newSingleThreadExecutor();

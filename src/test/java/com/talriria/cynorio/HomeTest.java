@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 4: Home, its cards, and the info sheet that help and the service status open. */
+/** Home, its cards, and the info sheet that help and the service status open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppRun {
 

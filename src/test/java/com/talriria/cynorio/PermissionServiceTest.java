@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 8: PermissionService bound as Android binds it, driven through Robolectric's audio and camera. */
+/** PermissionService bound as Android binds it, driven through Robolectric's audio and camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionServiceTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();

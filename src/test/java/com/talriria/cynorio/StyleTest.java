@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the style list, NewActivity's style sheet and what Apply saves. */
+/** The style list, NewActivity's style sheet and what Apply saves. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleTest extends AppRun {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the user-agent publisher, the library-version factory and the data-collection default. */
+/** The user-agent publisher, the library-version factory and the data-collection default. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();
