@@ -3,6 +3,8 @@ package app.di;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import com.talriria.cynorio.db.AppDatabase;
 
 import java.util.ArrayDeque;
@@ -30,11 +32,11 @@ public final class DatabaseProvider implements Provider {
     Intrinsics.checkNotNullParameter(context, "applicationContext");
     j.u.f.c migrations = new j.u.f.c();
     j.u.f.b writeAheadLogging = j.u.f.b.WRITE_AHEAD_LOGGING;
-    Executor ioExecutor = j.c.a.a.a.d;
+    Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
     j.w.a.f.d openHelperFactory = new j.w.a.f.d();
     // If the ActivityManager is null, the database falls back to the TRUNCATE journal mode, the
     // same as on a low-RAM device.
-    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     // Write-ahead logging unless the device reports low RAM.
     j.u.f.b journalMode = activityManager != null && !activityManager.isLowRamDevice()
         ? writeAheadLogging : j.u.f.b.TRUNCATE;
