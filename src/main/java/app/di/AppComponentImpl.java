@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * DAO, repository, analytics. Each provider must exist before the next one that takes it.
  */
 public final class AppComponentImpl implements AppComponent {
-  public final Context contextSqlImpl;
+  public final Context applicationContext;
 
   public Provider<Context> contextProvider;
 
@@ -36,11 +36,11 @@ public final class AppComponentImpl implements AppComponent {
   public Provider<EventTracker> analyticsProvider;
 
   // Each provider is wrapped in DoubleCheck unless it already is one.
-  public AppComponentImpl(AppModule appModuleParam, Context contextSqlParam,
+  public AppComponentImpl(AppModule appModuleParam, Context contextParam,
       DefaultConstructorMarker markerParam) {
-    this.contextSqlImpl = contextSqlParam;
+    this.applicationContext = contextParam;
     // The context provider is kept as it is, without the wrapping the other providers get.
-    contextProvider = InstanceFactory.create(contextSqlParam);
+    contextProvider = InstanceFactory.create(contextParam);
     Provider sharedPrefs = new SharedPrefsProvider(appModuleParam, contextProvider);
     sharedPrefs = DoubleCheck.provider(sharedPrefs);
     this.sharedPrefsProvider = sharedPrefs;

@@ -20,9 +20,8 @@ public final class SharedPrefsProvider implements Provider {
   public Object get() {
     Context context = contextProvider.get();
     Intrinsics.checkNotNullParameter(context, "context");
-    // Mode 0 is Context.MODE_PRIVATE. The file name "prefs" must stay fixed, or previously saved
-    // settings are no longer found.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("prefs", 0);
+    // The file name "prefs" must stay fixed, or previously saved settings are no longer found.
+    SharedPreferences sharedPreferences = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
     return sharedPreferences;
   }

@@ -43,7 +43,7 @@ class HistoryViewModel(private val app: Application) : AndroidViewModel(app) {
         with((app as CynoRioApp).appComponent as AppComponentImpl) {
             prefWrapperProvider.get()
             dao = historyDaoProvider.get()
-            this@HistoryViewModel.context = contextSqlImpl
+            this@HistoryViewModel.context = applicationContext
         }
 
         viewModelScope.launch {

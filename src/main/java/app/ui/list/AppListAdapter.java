@@ -56,14 +56,13 @@ public final class AppListAdapter extends ListAdapter<Object, RecyclerView.ViewH
         textView.setText(appItem.appName);
         Glide.with(appViewHolder.itemView).load(appItem.icon).into((ImageView) appViewHolder.itemView.findViewById(R.id.app_icon));
         TextView textView2;
-        // Visibility 4 is View.INVISIBLE, which keeps the label's layout space so rows keep one
-        // height.
+        // View.INVISIBLE keeps the label's layout space so rows keep one height.
         if (appItem.exempted) {
             textView2 = (TextView) appViewHolder.itemView.findViewById(R.id.app_exempted);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
             textView2 = (TextView) appViewHolder.itemView.findViewById(R.id.app_exempted);
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
         }
         // Every bind attaches a new listener that replaces the old one; a click reports the row's
         // current index.

@@ -1,6 +1,7 @@
 package com.talriria.cynorio.activity;
 
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ implements View.OnClickListener {
                 ((NewActivity) this.activity).clearPositionSelection();
                 TextView textView = (TextView) ((NewActivity) this.activity).findCachedView(R.id.bottom_right);
                 textView.setSelected(true);
-                ((NewActivity) this.activity).position = 85;
+                ((NewActivity) this.activity).position = Gravity.BOTTOM | Gravity.RIGHT;
                 return;
             }
             case 1: {
@@ -58,14 +59,14 @@ implements View.OnClickListener {
                 preferenceStore.editor.putInt("gravity", ((NewActivity) this.activity).position).apply();
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((NewActivity) this.activity).styleSheetBehavior;
                 // The sheet is updated only after all keys have been written.
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             }
             case 2: {
                 BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((NewActivity) this.activity).styleSheetBehavior;
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 // Works on both the style sheet and the info sheet.
-                NewActivity.getInfoSheetBehavior((NewActivity) this.activity).setState(4);
+                NewActivity.getInfoSheetBehavior((NewActivity) this.activity).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             }
             case 3: {
@@ -102,28 +103,28 @@ implements View.OnClickListener {
                 ((NewActivity) this.activity).clearPositionSelection();
                 TextView textView = (TextView) ((NewActivity) this.activity).findCachedView(R.id.top_left);
                 textView.setSelected(true);
-                ((NewActivity) this.activity).position = 51;
+                ((NewActivity) this.activity).position = Gravity.TOP | Gravity.LEFT;
                 return;
             }
             case 7: {
                 ((NewActivity) this.activity).clearPositionSelection();
                 TextView textView = (TextView) ((NewActivity) this.activity).findCachedView(R.id.top);
                 textView.setSelected(true);
-                ((NewActivity) this.activity).position = 49;
+                ((NewActivity) this.activity).position = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 return;
             }
             case 8: {
                 ((NewActivity) this.activity).clearPositionSelection();
                 TextView textView = (TextView) ((NewActivity) this.activity).findCachedView(R.id.top_right);
                 textView.setSelected(true);
-                ((NewActivity) this.activity).position = 53;
+                ((NewActivity) this.activity).position = Gravity.TOP | Gravity.RIGHT;
                 return;
             }
             case 9: {
                 ((NewActivity) this.activity).clearPositionSelection();
                 TextView textView = (TextView) ((NewActivity) this.activity).findCachedView(R.id.bottom_left);
                 textView.setSelected(true);
-                ((NewActivity) this.activity).position = 83;
+                ((NewActivity) this.activity).position = Gravity.BOTTOM | Gravity.LEFT;
                 return;
             }
             // Action 10 has no body, so it falls out of the switch. Only action 10 reaches the
@@ -133,6 +134,6 @@ implements View.OnClickListener {
         ((NewActivity) this.activity).clearPositionSelection();
         TextView textView = (TextView) ((NewActivity) this.activity).findCachedView(R.id.bottom);
         textView.setSelected(true);
-        ((NewActivity) this.activity).position = 81;
+        ((NewActivity) this.activity).position = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     }
 }

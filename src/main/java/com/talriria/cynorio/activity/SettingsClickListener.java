@@ -3,6 +3,8 @@ package com.talriria.cynorio.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.analytics.EventTracker;
 import com.talriria.cynorio.activity.NewActivity;
 import com.talriria.cynorio.activity.NewActivity.NewActivityHost;
@@ -28,7 +30,7 @@ implements View.OnClickListener {
                 throw null;
             }
             case 0: {
-                NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).setState(4);
+                NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             }
             // Action 1 falls out of the switch into the accessibility-settings code below.
@@ -44,6 +46,6 @@ implements View.OnClickListener {
             ((NewActivityHost) this.host).outer.startActivity(intent);
         }
         // The info sheet is handled whether or not settings opened.
-        NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).setState(4);
+        NewActivity.getInfoSheetBehavior((NewActivity) ((NewActivityHost) this.host).outer).setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }
