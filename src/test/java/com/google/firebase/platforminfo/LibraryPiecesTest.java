@@ -1,4 +1,4 @@
-package k.c.b.t;
+package com.google.firebase.platforminfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +12,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.events.Publisher;
+import com.google.firebase.internal.DataCollectionConfigStorage;
 
 import java.util.Collections;
 
@@ -28,45 +29,48 @@ public class LibraryPiecesTest {
     @Test
     public void publisherJoinsVersionsThenStoredOnes() {
         ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
-                Component.intoSet(new a("x", "1"), e.class), Component.intoSet(new a("y", "2"), e.class),
-                Component.builder(h_2.class).add(Dependency.setOf(e.class)).factory(b.a).build());
-        h_2 publisher = runtime.get(h_2.class);
-        assertEquals("x/1 y/2", publisher.a());
-        synchronized (d.b.a) {
-            d.b.a.add(new a("z", "3"));
+                Component.intoSet(new AutoValue_LibraryVersion("x", "1"), LibraryVersion.class),
+                Component.intoSet(new AutoValue_LibraryVersion("y", "2"), LibraryVersion.class),
+                Component.builder(UserAgentPublisher.class).add(Dependency.setOf(LibraryVersion.class))
+                        .factory(UserAgentPublisherFactory.INSTANCE).build());
+        UserAgentPublisher publisher = runtime.get(UserAgentPublisher.class);
+        assertEquals("x/1 y/2", publisher.getUserAgent());
+        synchronized (GlobalLibraryVersionRegistrar.INSTANCE.infos) {
+            GlobalLibraryVersionRegistrar.INSTANCE.infos.add(new AutoValue_LibraryVersion("z", "3"));
         }
         try {
-            assertEquals("x/1 y/2 z/3", publisher.a());
+            assertEquals("x/1 y/2 z/3", publisher.getUserAgent());
         } finally {
-            d.b.a.clear();
+            GlobalLibraryVersionRegistrar.INSTANCE.infos.clear();
         }
     }
 
     @Test
     public void versionFactoryReadsTheContext() {
-        g<Context> extractor = Context::getPackageName;
+        VersionExtractor<Context> extractor = Context::getPackageName;
         ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
                 Component.of(context, Context.class),
-                Component.builder(e.class).add(Dependency.required(Context.class)).factory(new f("app", extractor)).build());
-        e version = runtime.get(e.class);
-        assertEquals("app", version.a());
-        assertEquals(context.getPackageName(), version.b());
+                Component.builder(LibraryVersion.class).add(Dependency.required(Context.class))
+                        .factory(new LibraryVersionFactory("app", extractor)).build());
+        LibraryVersion version = runtime.get(LibraryVersion.class);
+        assertEquals("app", version.getLibraryName());
+        assertEquals(context.getPackageName(), version.getVersion());
     }
 
     @Test
     public void dataCollectionPrefersPersistedThenManifestThenTrue() {
         Publisher publisher = event -> { };
-        assertTrue(new k.c.b.s.a(context, "one", publisher).d);
+        assertTrue(new DataCollectionConfigStorage(context, "one", publisher).dataCollectionDefaultEnabled);
 
         Bundle metaData = new Bundle();
         metaData.putBoolean("firebase_data_collection_default_enabled", false);
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        assertFalse(new k.c.b.s.a(context, "one", publisher).d);
+        assertFalse(new DataCollectionConfigStorage(context, "one", publisher).dataCollectionDefaultEnabled);
 
         context.createDeviceProtectedStorageContext()
                 .getSharedPreferences("com.google.firebase.common.prefs:two", Context.MODE_PRIVATE).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
-        assertTrue(new k.c.b.s.a(context, "two", publisher).d);
+        assertTrue(new DataCollectionConfigStorage(context, "two", publisher).dataCollectionDefaultEnabled);
     }
 }

@@ -1,4 +1,4 @@
-package k.c.b.s;
+package com.google.firebase.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,35 +14,35 @@ import com.google.firebase.events.Publisher;
  * <p>Uses the persisted {@code firebase_data_collection_default_enabled} value, or the
  * application's meta-data when no value has been persisted.
  */
-public class a {
+public class DataCollectionConfigStorage {
 
-  public final Context a_4;
-  public final SharedPreferences b;
-  public final Publisher c;
+  public final Context applicationContext;
+  public final SharedPreferences sharedPreferences;
+  public final Publisher publisher;
 
-  public boolean d;
+  public boolean dataCollectionDefaultEnabled;
 
-  public a(Context context, String persistenceKey, Publisher config) {
+  public DataCollectionConfigStorage(Context context, String persistenceKey, Publisher config) {
     // Device-protected storage keeps these preferences readable before the user first unlocks the
     // device.
-    a_4 = context.createDeviceProtectedStorageContext();
-    b =
-        a_4.getSharedPreferences(
+    applicationContext = context.createDeviceProtectedStorageContext();
+    sharedPreferences =
+        applicationContext.getSharedPreferences(
             "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
-    c = config;
+    publisher = config;
 
     // Default to being enabled.
     boolean enabled = true;
     // A persisted value takes precedence over the manifest meta-data, even when it is false.
-    if (b.contains("firebase_data_collection_default_enabled")) {
-      enabled = b.getBoolean("firebase_data_collection_default_enabled", true);
+    if (sharedPreferences.contains("firebase_data_collection_default_enabled")) {
+      enabled = sharedPreferences.getBoolean("firebase_data_collection_default_enabled", true);
     } else {
       // A missing package, missing meta-data or absent key leaves the value true.
       try {
-        PackageManager packageManager = a_4.getPackageManager();
+        PackageManager packageManager = applicationContext.getPackageManager();
         if (packageManager != null) {
           ApplicationInfo applicationInfo =
-              packageManager.getApplicationInfo(a_4.getPackageName(), PackageManager.GET_META_DATA);
+              packageManager.getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
           if (applicationInfo != null) {
             Bundle metaData = applicationInfo.metaData;
             if (metaData != null
@@ -56,6 +56,6 @@ public class a {
       }
     }
     // Read once here; later preference writes do not update this field.
-    d = enabled;
+    dataCollectionDefaultEnabled = enabled;
   }
 }
