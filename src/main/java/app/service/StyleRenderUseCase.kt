@@ -142,8 +142,8 @@ class StyleRenderUseCase @Inject constructor(
         // The stored gravity is split: the horizontal part goes to the view and the vertical part
         // to the window. For example, TOP|RIGHT gives the view RIGHT and the window TOP. Unmatched
         // values keep the default set above.
-        val d2 = pref.getGravity()
-        when (d2) {
+        val gravity = pref.getGravity()
+        when (gravity) {
             Gravity.TOP or Gravity.CENTER_HORIZONTAL -> {
                 overlayView.setGravity(Gravity.CENTER_HORIZONTAL)
                 params.gravity = Gravity.TOP
@@ -159,7 +159,7 @@ class StyleRenderUseCase @Inject constructor(
                 params.gravity = Gravity.TOP
             }
             else -> {
-                when (d2) {
+                when (gravity) {
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL -> {
                         overlayView.setGravity(Gravity.CENTER_HORIZONTAL)
                         params.gravity = Gravity.BOTTOM
