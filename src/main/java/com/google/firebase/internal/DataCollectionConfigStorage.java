@@ -22,14 +22,14 @@ public class DataCollectionConfigStorage {
 
   public boolean dataCollectionDefaultEnabled;
 
-  public DataCollectionConfigStorage(Context context, String persistenceKey, Publisher config) {
+  public DataCollectionConfigStorage(Context context, String persistenceKey, Publisher publisher) {
     // Device-protected storage keeps these preferences readable before the user first unlocks the
     // device.
     applicationContext = context.createDeviceProtectedStorageContext();
     sharedPreferences =
         applicationContext.getSharedPreferences(
             "com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
-    publisher = config;
+    this.publisher = publisher;
 
     // Default to being enabled.
     boolean enabled = true;

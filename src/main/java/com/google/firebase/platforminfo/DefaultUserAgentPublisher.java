@@ -11,13 +11,13 @@ import java.util.Set;
 public class DefaultUserAgentPublisher implements UserAgentPublisher {
 
   /** The given entries, formatted once by {@link #toUserAgent}. */
-  public final String javaSDKVersionUserAgent;
+  public final String givenUserAgent;
 
-  public final GlobalLibraryVersionRegistrar gamesSDKRegistrar;
+  public final GlobalLibraryVersionRegistrar registrar;
 
   @Override
   public String getUserAgent() {
-    GlobalLibraryVersionRegistrar storage = this.gamesSDKRegistrar;
+    GlobalLibraryVersionRegistrar storage = this.registrar;
     Set<LibraryVersion> stored;
     // Locks on the set itself; writers to infos must hold the same lock.
     synchronized (storage.infos) {
@@ -25,10 +25,10 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher {
     }
     // With no stored entries the result is just the given entries, with no trailing space.
     if (stored.isEmpty()) {
-      return javaSDKVersionUserAgent;
+      return givenUserAgent;
     }
-    StringBuilder builder = new StringBuilder().append(javaSDKVersionUserAgent).append(' ');
-    GlobalLibraryVersionRegistrar currentStorage = this.gamesSDKRegistrar;
+    StringBuilder builder = new StringBuilder().append(givenUserAgent).append(' ');
+    GlobalLibraryVersionRegistrar currentStorage = this.registrar;
     Set<LibraryVersion> currentStored;
     synchronized (currentStorage.infos) {
       currentStored = Collections.unmodifiableSet(currentStorage.infos);
@@ -37,8 +37,8 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher {
   }
 
   public DefaultUserAgentPublisher(Set<LibraryVersion> versions, GlobalLibraryVersionRegistrar storage) {
-    this.javaSDKVersionUserAgent = toUserAgent(versions);
-    this.gamesSDKRegistrar = storage;
+    this.givenUserAgent = toUserAgent(versions);
+    this.registrar = storage;
   }
 
   /**

@@ -5,7 +5,10 @@ import android.content.Context;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-/** Creates an {@link AutoValue_LibraryVersion} from a fixed name and a string derived from the {@link Context}. */
+/**
+ * Creates an {@link AutoValue_LibraryVersion} from a fixed name and a string derived from the
+ * {@link Context}.
+ */
 public final class LibraryVersionFactory implements ComponentFactory {
 
   public final String name;
